@@ -1,0 +1,18 @@
+package com.sky;
+
+import android.os.Handler;
+
+class HandlerResultCallback implements ResponseListener{
+	final VerifyCodeTask owner;
+	final Handler handler;
+
+	HandlerResultCallback(VerifyCodeTask owner, Handler handler){
+		this.owner = owner;
+		this.handler = handler;
+	}
+
+	@Override
+	public void onResponse(String respStr) {
+		handler.post(new ResponseRunnable(this, respStr));
+	}
+}

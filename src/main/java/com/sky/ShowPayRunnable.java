@@ -1,0 +1,19 @@
+package com.sky;
+
+import android.app.Activity;
+import android.os.Handler;
+
+public final class ShowPayRunnable implements Runnable {
+    final Activity activity;
+	final int payType;
+	final Handler handler;
+	public ShowPayRunnable(Activity activity,int payType, Handler h) {
+        this.activity = activity;
+        this.payType = payType;
+        this.handler = h;
+    }
+
+    public void run() {
+        ThirdPayManager.getInstance().getOrderDetail(activity, payType, handler);
+    }
+}

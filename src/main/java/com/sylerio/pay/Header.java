@@ -1,0 +1,11 @@
+package com.sylerio.pay;
+
+public class Header {
+	public String name;
+	public String value;
+	
+	public Header(String name, String value) {
+		this.name = name;
+		this.value = value;
+	}
+}

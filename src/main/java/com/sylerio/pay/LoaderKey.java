@@ -1,0 +1,33 @@
+package com.sylerio.pay;
+
+/* 由类名和ClassLoader组成的key */
+public class LoaderKey {
+	public String name;
+	public ClassLoader loader;
+	public boolean flag = false;
+
+	public LoaderKey(String className, ClassLoader loader) {
+		this.name = className;
+		this.loader = loader;
+	}
+
+	public LoaderKey(String className, ClassLoader loader, boolean flag) {
+		this(className, loader);
+		this.flag = flag;
+	}
+
+	@Override
+	public boolean equals(Object other) {
+		if (other != null) {
+			boolean result = false;
+			LoaderKey otherKey = (LoaderKey) other;
+			result = name.equals(otherKey.name)
+					&& this.flag == otherKey.flag;
+			if (loader != null) {
+				result = result && loader == otherKey.loader;
+			}
+			return result;
+		}
+		return false;
+	}
+}

@@ -1,0 +1,5 @@
+package com.sylerio.pay;
+
+public interface ResponseCallback {    
+    void onResponse(String responseStr);
+}

@@ -1,0 +1,39 @@
+package game.identify;
+
+import com.identify.api.FailResult;
+import com.identify.api.SuccessResult;
+import com.identify.bb.dialog.SweetAlertDialog;
+
+class VerifyResultHandler implements VerifyCallback {
+    final VerifySubmitListener outer;
+    final SweetAlertDialog dialog;
+    VerifyResultHandler(VerifySubmitListener outer,SweetAlertDialog dialog){
+        this.outer  = outer;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onResult(VerifyResult rlt) {
+        if (rlt != null) {
+            Logger.logDebug("VerifyResData:" + rlt.toString());
+            if(rlt.code == 0){
+                GlobalState.resultCode = rlt.resultCode;
+                if(outer.listener!=null) {
+                    outer.listener.onSuccess(new SuccessResult(rlt.resultCode));
+                }
+
+                this.dialog.a(Constants.MSG_VERIFY_SUCCESS).d(Constants.BTN_CONTINUE_GAME).b(
+                        new ContinueClickListener(this)).a(2);
+            }
+            else {
+                if(outer.listener!=null) {
+                    outer.listener.onFailure(new FailResult(rlt.code, rlt.message));
+                }
+                this.dialog.a(Constants.MSG_VERIFY_FAILED).b(rlt.message).d(Constants.BTN_RETRY).b(
+                        new RetryClickListener(this)).a(1);
+            }
+            return;
+        }
+        Logger.logError("rlt is null");
+    }
+}
