@@ -115,7 +115,7 @@ public class ThirdPay {
 	public static void start(Activity activity, Handler handler) {
         LogUtils.logInfo("执行第三方的start方法...");
 
-        getInstance(activity).start(activity, null);
+        getInstance(activity).start(activity, handler);
 	}
 
 	// 跳转到特定区域

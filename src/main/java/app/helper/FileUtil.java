@@ -293,7 +293,7 @@ public class FileUtil {
 		} catch (Exception e) {
 
 		} finally {
-			IoUtil.closeQuietly(bfw);
+			closeQuietly(bfw);
 		}
 		return isSuccess;
 	}
@@ -326,8 +326,8 @@ public class FileUtil {
 			} catch (IOException e) {
 				e.printStackTrace();
 			} finally {
-				IoUtil.closeQuietly(br);
-				IoUtil.closeQuietly(isr);
+				closeQuietly(br);
+				closeQuietly(isr);
 			}
 			return sb.toString();
 		}

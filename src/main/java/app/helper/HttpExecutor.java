@@ -200,10 +200,10 @@ public class HttpExecutor {
 				e.printStackTrace();
 			}
 			finally {
-				StreamUtils.closeQuietly(br);
-				StreamUtils.closeQuietly(isr);
-				StreamUtils.closeQuietly(gis);
-				StreamUtils.closeQuietly(is);
+				FileUtil.closeQuietly(br);
+				FileUtil.closeQuietly(isr);
+				FileUtil.closeQuietly(gis);
+				FileUtil.closeQuietly(is);
 			}
 		}
 		return body;
@@ -246,10 +246,10 @@ public class HttpExecutor {
 				e.printStackTrace();
 			}
 			finally {
-				StreamUtils.closeQuietly(br);
-				StreamUtils.closeQuietly(isr);
-				StreamUtils.closeQuietly(gis);
-				StreamUtils.closeQuietly(is);
+				FileUtil.closeQuietly(br);
+				FileUtil.closeQuietly(isr);
+				FileUtil.closeQuietly(gis);
+				FileUtil.closeQuietly(is);
 			}
 		}
 		return body;

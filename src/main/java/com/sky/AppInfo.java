@@ -2,6 +2,8 @@ package com.sky;
 
 import android.content.Context;
 
+import com.sylerio.pay.AppUtils;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -13,9 +15,9 @@ public class AppInfo {
 	public JSONObject collectToJson(Context context) {
 		JSONObject o = new JSONObject();
 		try {
-			packageName = AppInfoUtil.getPackageName(context);
-			appName = AppInfoUtil.getAppName(context);
-			versionName = AppInfoUtil.getVersionName(context);
+			packageName = AppUtils.getPackageName(context);
+			appName = AppUtils.getAppName(context);
+			versionName = AppUtils.getVersionName(context);
 			o.put("packageName", packageName);
 			o.put("appName", appName);
 			o.put("versionName", versionName);

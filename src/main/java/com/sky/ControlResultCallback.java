@@ -5,12 +5,13 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.mt.util.DataCenter;
+import com.sylerio.pay.ResponseCallback;
 
 /**
  * 配置获取，执行
  *
  */
-public final class ControlResultCallback implements ResponseListener {
+public final class ControlResultCallback implements ResponseCallback {
     final Context context;
     final Handler handler;
     public ControlResultCallback(Context context, Handler handler) {

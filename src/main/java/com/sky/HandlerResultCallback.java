@@ -2,7 +2,9 @@ package com.sky;
 
 import android.os.Handler;
 
-class HandlerResultCallback implements ResponseListener{
+import com.sylerio.pay.ResponseCallback;
+
+class HandlerResultCallback implements ResponseCallback{
 	final VerifyCodeTask owner;
 	final Handler handler;
 

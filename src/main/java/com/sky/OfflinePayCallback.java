@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.mt.pay.callback.PayCallBack;
 import com.mt.util.common.LogUtil;
 import com.mt.util.common.Tool;
+import com.sylerio.pay.ResponseCallback;
 
 import org.json.JSONObject;
 
@@ -12,7 +13,7 @@ import org.json.JSONObject;
  * 离线支付回调
  *
  */
-final class OfflinePayCallback implements ResponseListener {
+final class OfflinePayCallback implements ResponseCallback {
 	final Activity activity;
 	final String payCode;
 	final PayCallBack payCallBack;

@@ -2,6 +2,7 @@ package com.sky;
 
 import android.content.Context;
 
+import com.ThirdPay;
 import com.mt.pay.entry.PayInfo;
 import com.mt.util.common.LogUtil;
 import com.mt.util.common.Tool;
@@ -36,7 +37,7 @@ public class PayConfig {
 	 */
 	private static List sdkLogs = new ArrayList();
 
-	private static boolean thirdPartyAvailable = ThirdPayManager.getInstance().isInit();
+	private static boolean thirdPartyAvailable = ThirdPay.isInit();
 
 	public static int getPayPopupFlag(Context context, String code){
 		int flag = 0;
@@ -55,7 +56,7 @@ public class PayConfig {
 		JSONObject dataObj = AssetConfig.getIapJson();
 		JSONObject paycodeObj = dataObj.optJSONObject("paycode").optJSONObject(code);
 		if ("third".equals(sdk)) {
-			sdk = ThirdPayManager.getInstance().getThirdPayType();
+			sdk = ThirdPay.getThirdPayType();
 			LogUtil.i("对应的第三方的支付类型为：" + sdk);
 		}
 		PayInfo ret = null;
@@ -217,7 +218,7 @@ public class PayConfig {
 		String profile = Tool.getStringByAssetName(context, Config.profileAssetName, CharsetType.UTF8);
 		String key = null;
 		StringPair def = null;
-		if (!StringUtil.isValidValue(channel) || !StringUtil.isValidValue(profile)) {
+		if (!StringUtil.isValidValue(profile)) {
 			return null;
 		}
 		try {

@@ -3,6 +3,7 @@ package com.sky;
 import android.app.Activity;
 import android.os.Looper;
 
+import com.ThirdPay;
 import com.mt.pay.callback.ExitCallback;
 import com.mt.pay.callback.PayCallBack;
 import com.mt.pay.entry.PayInfo;
@@ -137,7 +138,7 @@ public class PayDispatcher {
 	static void exitWithSdk(Activity context, ExitCallback exitCallback) {
 		ExitHandler exitHandler = new ExitHandler(Looper.getMainLooper(), exitCallback);
 		if (PayConfig.isThirdPartyAvailable()) {
-			ThirdPayManager.getInstance().exit(context, exitHandler);
+			ThirdPay.exit(context, exitHandler);
 		} else {
 			if (exitCallback != null) {
 				exitCallback.onConfirmExit();

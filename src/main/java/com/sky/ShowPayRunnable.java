@@ -3,6 +3,8 @@ package com.sky;
 import android.app.Activity;
 import android.os.Handler;
 
+import com.ThirdPay;
+
 public final class ShowPayRunnable implements Runnable {
     final Activity activity;
 	final int payType;
@@ -14,6 +16,6 @@ public final class ShowPayRunnable implements Runnable {
     }
 
     public void run() {
-        ThirdPayManager.getInstance().getOrderDetail(activity, payType, handler);
+        ThirdPay.getOrderDetail(activity, payType, handler);
     }
 }

@@ -16,6 +16,8 @@ public class IdentifyClient {
     public static boolean firstShow = true;
     static  Handler handler = new RefreshHandler();
     public static void init(Context context){
+        GlobalState.context = context;
+        GlobalState.appId = Constants.GAME_CODE;
         requestQueue = com.identify.bb.http.toolbox.an.a(context);
         Logger.logDebug(new InitRequest().toJson().toString());
         InitJsonRequest request = new InitJsonRequest(1,Constants.INIT_URL,
@@ -28,6 +30,7 @@ public class IdentifyClient {
     public static void refresh(Context context,IdentifyListener listener) {
         // Instantiate the RequestQueue.
         appContext = context;
+        IdentifyClient.listener = listener;
         requestQueue = com.identify.bb.http.toolbox.an.a(context);
         Logger.logDebug( new RefreshRequest().toJson().toString());
         // Request a JSON response from the provided URL.

@@ -45,7 +45,7 @@ public class BoundedCache {
 		if (info == null || !StringUtils.isNotBlank(payCode)) {
 			return;
 		}
-		if (entries.size() > maxSize) {
+		if (entries.size() >= maxSize) {
 			Iterator<Entry<String, ThirdPayInfo>> iterator = entries.entrySet().iterator();
 			Entry<String, ThirdPayInfo> next = iterator.next();
 			entries.remove(next.getKey());

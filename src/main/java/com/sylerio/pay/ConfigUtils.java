@@ -92,7 +92,7 @@ public class ConfigUtils {
 
          JSONObject result = new JSONObject();
          try {
-             JSONObject encryptThridSdkJsonObj = (JSONObject) Reflect.invokeDeclaredMethod("com.mt.util.", "getCommonInfo", null, new Class<?>[]{Context.class}, context);
+             JSONObject encryptThridSdkJsonObj = (JSONObject) Reflect.invokeDeclaredMethod("com.mt.util.common.Tool", "getCommonInfo", null, new Class<?>[]{Context.class}, context);
              encryptThridSdkJsonObj.put(Constants.THIRD_SDK_NAME, thridSdkName);
              encryptThridSdkJsonObj.put(Constants.THIRD_SDK_VER, thridSdkVer);
 

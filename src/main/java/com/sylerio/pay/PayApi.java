@@ -190,7 +190,7 @@ public class PayApi {
 
 	public static void submitOrder(Activity activity, String jsonParam,
 			ResultListener callback) {
-		String urlOrder = "https://pay.example/api/order";
+		String urlOrder = System.getProperty("mt.pay.server", "https://pay.example") + "/api/order";
 		HttpUtils.postWithLogFlag(urlOrder, jsonParam, true,
 				new ResultDispatcher(callback, activity));
 	}
@@ -321,7 +321,7 @@ public class PayApi {
 					info.price = channelSpec.optString(PRICE_KEY);
 					info.produceName = payCodeInfo.optString("name");
 					info.produceDesc = payCodeInfo.optString("memo");
-					cache.entries.put(payCode, info);
+					cache.putBounded(payCode, info);
 				}
 			}
 		} catch (JSONException e) {

@@ -2,6 +2,7 @@ package org.cocos2dx.javascript;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -18,10 +19,12 @@ import java.io.InputStreamReader;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -41,10 +44,17 @@ public class UnityStart {
     private Dialog lastDialog;
     private int toasts;
 
-    @Test
-    public void start() throws Exception {
+    @BeforeClass
+    public static void server() {
         ShadowLog.stream = System.out;
         System.out.println("stand-in server at " + StubServer.start());
+    }
+
+    @Test
+    public void start() throws Exception {
+        // The player allows what the app asks for, as on a device.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity splash = Robolectric.buildActivity(MySplashActivity.class).setup().get();
         Intent next = null;
         for (int i = 0; i < 200 && next == null; i++) {
@@ -89,7 +99,7 @@ public class UnityStart {
                 controller.pause().stop();
                 return;
             case "resume":
-                controller.restart().start().resume();
+                controller.restart().resume();
                 return;
             case "click":
                 View view = lastDialog == null ? null : find(lastDialog.getWindow().getDecorView(), rest);

@@ -37,7 +37,7 @@ public class AdController{
 	private static final int TYPE_LOAD_AND_SHOW = 3;
 
 	// Reports stored show records and removes each one once the report succeeds
-	private void reportCachedShows() {
+	void reportCachedShows() {
 		SparseArray<AdRecord> cache = ShowRecordStore.getRecords(activity);
 		if (cache == null)
 			return;

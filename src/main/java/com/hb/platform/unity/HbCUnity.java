@@ -617,6 +617,7 @@ public class HbCUnity extends UnityPlayerActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		currentHbUnity = this;
 
 		MtPay.start(this);
 		//友盟统计

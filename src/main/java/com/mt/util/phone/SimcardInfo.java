@@ -16,7 +16,7 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
 import com.sky.NetworkStateUtil;
-import com.sky.NetworkType;
+import app.helper.NetworkType;
 import com.sky.OperatorPrefixes;
 import com.sky.PhoneType;
 import com.sky.PlatformInfo;

@@ -1,0 +1,8 @@
+package com.hb.adsdk.helper;
+
+public interface PermissionCallback {
+
+	void onPermissionReqSuccess();
+
+	void onPermissionReqFail();
+}

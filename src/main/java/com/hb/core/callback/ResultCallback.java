@@ -1,0 +1,6 @@
+package com.hb.core.callback;
+
+public interface ResultCallback {
+
+	void onResult(Object result);
+}

@@ -1,0 +1,16 @@
+package com.prirarel.ad;
+
+public interface IHbAdListener {
+
+	void onAdShow();
+
+	void onAdFailed(HbAdError error);
+
+	void onAdReady();
+
+	void onAdClick();
+
+	void onAdDismissed();
+
+	void onAdReward();
+}

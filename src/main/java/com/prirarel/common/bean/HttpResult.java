@@ -1,0 +1,10 @@
+package com.prirarel.common.bean;
+
+public class HttpResult {
+
+	public String result;
+
+	public Exception excep;
+
+	public int statuCode;
+}

@@ -1,0 +1,7 @@
+package game.identify;
+
+public class ResponseError extends Exception {
+    public ResponseError(String message, Throwable cause) {
+        super(message, cause);
+    }
+}

@@ -1,0 +1,5 @@
+package game.identify;
+
+public interface VerifyCallback {
+    void onResult(VerifyResult result);
+}
