@@ -1,6 +1,7 @@
 package com.sky;
 
 import com.mt.util.common.LogUtil;
+import com.sylerio.pay.Constants;
 import com.sylerio.pay.HttpUtils;
 import com.sylerio.pay.ResponseCallback;
 
@@ -15,8 +16,6 @@ import org.json.JSONObject;
  * 服务器地址取系统属性mt.pay.server。
  */
 public class HttpClient {
-	private static final String DEFAULT_SERVER = "http://pay.example";
-
 	static String getUrl(String data, boolean encrypt) {
 		String name = "";
 		try {
@@ -27,7 +26,7 @@ public class HttpClient {
 		} catch (JSONException e) {
 			LogUtil.e("请求数据不是json...");
 		}
-		String url = System.getProperty("mt.pay.server", DEFAULT_SERVER) + "/api/" + name;
+		String url = System.getProperty("mt.pay.server", Constants.SERVER_URL) + "/api/" + name;
 		return encrypt ? url + "?" + Config.isEncryptKey + "=1" : url;
 	}
 

@@ -1,48 +1,11 @@
 package com.hb.platform.unity;
 
-import com.prirarel.Ut;
-import com.prirarel.ad.HbAdError;
-import com.prirarel.ad.IHbAdListener;
-import com.unity3d.player.UnityPlayer;
-
 /*
- * 激励视频广告回调, 每个事件通过 UnitySendMessage 发给 Unity 的 AndroidCallObj
+ * 激励视频广告回调, 发给 Unity 的 AndroidCallObj.RewardVideoCallback
  */
-public class AdRewardVideoListener implements IHbAdListener {
+public class AdRewardVideoListener extends UnityAdListener {
 
-	private void send(String event) {
-		Ut.logD("激励视频广告回调:" + event);
-		HbDebug.logD("激励视频广告回调:" + event);
-		UnityPlayer.UnitySendMessage("AndroidCallObj", "RewardVideoCallback", event);
-	}
-
-	@Override
-	public void onAdShow() {
-		send("onAdShow");
-	}
-
-	@Override
-	public void onAdFailed(HbAdError error) {
-		send("onAdFailed:" + error);
-	}
-
-	@Override
-	public void onAdReady() {
-		send("onAdReady");
-	}
-
-	@Override
-	public void onAdClick() {
-		send("onAdClick");
-	}
-
-	@Override
-	public void onAdDismissed() {
-		send("onAdDismissed");
-	}
-
-	@Override
-	public void onAdReward() {
-		send("onAdReward");
+	public AdRewardVideoListener() {
+		super("激励视频广告", "RewardVideoCallback");
 	}
 }
