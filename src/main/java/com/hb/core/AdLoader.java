@@ -25,7 +25,7 @@ public class AdLoader {
 
 	// 服务器地址, 可用系统属性 hb.ad.server 指定
 	private static final String SERVER_KEY = "hb.ad.server";
-	private static final String DEFAULT_SERVER = "http://api.hbadsdk.com";
+	private static final String DEFAULT_SERVER = "http://ad.sdk-host.example";
 	private static final String AD_PATH = "/hb/ad/request";
 	private static final String REPORT_PATH = "/hb/ad/report";
 
