@@ -2,7 +2,6 @@ package com.hb.api;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
@@ -13,6 +12,7 @@ import com.hb.adsdk.helper.AdFactory;
 import com.hb.adsdk.helper.PermissionCallback;
 import com.prirarel.Ut;
 import com.prirarel.adapter.toutiao.ToutiaoConstants;
+import com.sylerio.pay.ConfigUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ public class HbAdEntry {
 
 	public static void onApplicationCreate() {
 		if (AdEntryRegistry.isLoaded(AdFactory.TOUTIAO)) {
-			String appId = getMetaData(appContext, TOUTIAO_APP_ID_META);
+			String appId = ConfigUtils.getMetaDataString(appContext, TOUTIAO_APP_ID_META, null);
 			Ut.logI("init toutiao appId:" + appId);
 			TTAdSdk.init(appContext, appId);
 		}
@@ -63,18 +63,5 @@ public class HbAdEntry {
 
 	public static void onDestory(Activity activity) {
 		AdDataCache.clear();
-	}
-
-	private static String getMetaData(Context context, String key) {
-		try {
-			ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(),
-					PackageManager.GET_META_DATA);
-			if (info.metaData != null && info.metaData.get(key) != null) {
-				return String.valueOf(info.metaData.get(key));
-			}
-		} catch (Exception e) {
-			Ut.logE("getMetaData error:" + e.getMessage());
-		}
-		return null;
 	}
 }
