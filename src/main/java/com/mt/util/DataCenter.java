@@ -7,10 +7,9 @@ import com.mt.util.common.LogUtil;
 import com.mt.util.common.Tool;
 import com.sky.ControlResultCallback;
 import com.sky.ControlTimerTask;
+import com.sky.HttpClient;
 import com.sky.PayConfig;
-import com.sylerio.pay.Constants;
 import com.sylerio.pay.DelayPayCache;
-import com.sylerio.pay.HttpUtils;
 
 import java.util.List;
 import java.util.Timer;
@@ -25,8 +24,6 @@ public class DataCenter {
 
 	/** 初始化任务执行完毕 */
 	public static volatile boolean ready = false;
-
-	private static final String CONTROL_PATH = "/api/control";
 
 	/** 控制信息的刷新周期：30分钟 */
 	private static final long CONTROL_PERIOD = 30 * 60 * 1000L;
@@ -53,8 +50,7 @@ public class DataCenter {
 			LogUtil.e("拼接控制信息请求出错...");
 			return;
 		}
-		String url = System.getProperty("mt.pay.server", Constants.SERVER_URL) + CONTROL_PATH;
-		HttpUtils.postRequestWithTimeouts(url, data.toString(), 10000, 10000, new ControlResultCallback(context, null));
+		HttpClient.request(null, data.toString(), 10000, 10000, new ControlResultCallback(context, null));
 	}
 
 	/** 定时刷新控制信息 */
