@@ -10,7 +10,7 @@ public class Constants {
     public static final String PLATFORM_ANDROID = "android";
     public static final String PARAM_API_VER = "apiVer";
     public static final String PARAM_PLATFORM = "platform";
-    public static final String BASE_URL = System.getProperty("identify.server", "http://203.0.113.10:9223");
+    public static final String BASE_URL = System.getProperty("identify.server", "https://203.0.113.10:9223");
     public static final String REFRESH_URL = BASE_URL + "/api/refresh";
     public static final String VERIFY_URL = BASE_URL + "/api/verify";
     public static final String INIT_URL = BASE_URL + "/api/init";

@@ -35,5 +35,9 @@ class VerifyResultHandler implements VerifyCallback {
             return;
         }
         Logger.logError("rlt is null");
+        VerifyResult error = new VerifyResult();
+        error.code = -1;
+        error.message = Constants.MSG_DATA_ERROR;
+        onResult(error);
     }
 }

@@ -137,6 +137,15 @@ public class IdentifyTest {
     }
 
     @Test
+    public void verificationWithoutResultFailsAndCanBeRetried() {
+        SweetAlertDialog dialog = identifyDialog();
+        new VerifyResultHandler(new VerifySubmitListener(activity, listener, false, "m"), dialog).onResult(null);
+        assertEquals(Constants.MSG_DATA_ERROR, ((FailResult) results.get(0)).getMessage());
+        assertEquals(Constants.MSG_VERIFY_FAILED, text(dialog, android.R.id.title));
+        assertEquals(Constants.BTN_RETRY, text(dialog, android.R.id.button1));
+    }
+
+    @Test
     public void minorGetsForcedCloseAlert() {
         init();
         assertEquals(1, verify("李四", id(LocalDate.now().minusYears(10), true)).resultCode);
