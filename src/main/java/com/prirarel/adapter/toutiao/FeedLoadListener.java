@@ -26,7 +26,9 @@ class FeedLoadListener implements TTAdNative.NativeExpressAdListener {
             return;
         }
 
-        feed.container.removeAllViews();
+        if (feed.container != null) {
+            feed.container.removeAllViews();
+        }
         feed.mTTAdFeedList = ads;
         feed.listener.onAdReady();
         feed.setVisibility(feed.visible);

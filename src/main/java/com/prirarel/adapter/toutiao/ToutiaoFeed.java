@@ -216,6 +216,13 @@ public class ToutiaoFeed implements IHbAd {
             container.removeAllViews();
             container = null;
         }
+        if (mTTAdFeedList != null) {
+            for (TTNativeExpressAd ad : mTTAdFeedList) {
+                ad.destroy();
+            }
+            mTTAdFeedList = null;
+        }
+        banner = null;
         this.activity = null;
     }
 

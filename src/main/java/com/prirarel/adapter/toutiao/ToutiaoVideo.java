@@ -111,6 +111,8 @@ public class ToutiaoVideo implements IHbAd {
                     }
                     rewardVideoAd = ad;
                     rewardVideoAd.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
+                        boolean rewardVerified;
+
                         @Override
                         public void onAdShow() {
                             if (listener != null) {
@@ -130,7 +132,7 @@ public class ToutiaoVideo implements IHbAd {
                             if (listener != null) {
                                 listener.onAdDismissed();
                             }
-                            if (listener != null) {
+                            if (listener != null && rewardVerified) {
                                 listener.onAdReward();
                             }
                         }
@@ -150,6 +152,7 @@ public class ToutiaoVideo implements IHbAd {
                         @Override
                         public void onRewardVerify(boolean b, int i, String s) {
                             Ut.logI("onRewardVerify: " + b + "rewardAmount: " + i + "rewardName: " + s);
+                            rewardVerified = b;
                         }
 
                         @Override

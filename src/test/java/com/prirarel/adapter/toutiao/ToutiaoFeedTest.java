@@ -123,6 +123,15 @@ public class ToutiaoFeedTest {
     }
 
     @Test
+    public void loadAnsweredAfterDestroyOnlyReportsReady() {
+        ToutiaoFeed feed = new ToutiaoFeed();
+        feed.load(activity, new android.widget.RelativeLayout(activity), "unit-1", new JSONObject(), events);
+        feed.onDestory(activity);
+        Await.until(() -> !events.got.isEmpty());
+        assertEquals(Arrays.asList("ready"), events.got);
+    }
+
+    @Test
     public void loadErrorAndEmptyAdListFail() throws Exception {
         ToutiaoFeed feed = new ToutiaoFeed();
         feed.load(activity, new android.widget.RelativeLayout(activity), "", new JSONObject(), events);

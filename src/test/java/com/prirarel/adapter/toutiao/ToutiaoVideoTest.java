@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.hb.api.HbAd;
 import com.hb.api.HbAdType;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import org.json.JSONObject;
@@ -55,6 +57,23 @@ public class ToutiaoVideoTest {
     @Test
     public void rewardVideoRewardsAndDismisses() {
         assertEquals(Arrays.asList("ready", "show", "dismissed", "reward"), playThroughHbAd(HbAdType.REWARDVIDEO).got);
+    }
+
+    @Test
+    public void skippedRewardVideoIsNotRewarded() throws Exception {
+        ToutiaoVideo video = new ToutiaoVideo();
+        Events events = new Events();
+        video.load(activity, null, "unit-1", new JSONObject(), events);
+        Await.until(video::isReady);
+        Field field = TTRewardVideoAd.class.getDeclaredField("listener");
+        field.setAccessible(true);
+        TTRewardVideoAd.RewardAdInteractionListener player =
+                (TTRewardVideoAd.RewardAdInteractionListener) field.get(video.rewardVideoAd);
+        player.onAdShow();
+        player.onSkippedVideo();
+        player.onRewardVerify(false, 0, "");
+        player.onAdClose();
+        assertEquals(Arrays.asList("ready", "show", "dismissed"), events.got);
     }
 
     @Test
