@@ -727,17 +727,17 @@ public class SimcardInfo {
 				new SimSlotInfoProviderThird());
 
 		// When the platform lookup gives blank or the SIM_STATE_UNKNOW text and the slot is ready,
-		// the code is replaced by the first five characters of the getImei value. That value must
-		// be at least five characters long and not the UNKNOW text.
+		// the code is replaced by the first five characters (MCC-MNC) of the getImsi value. That
+		// value must be at least five characters long and not the UNKNOW text.
 		if ((StringUtil.isBlank(code))
 				|| (code.equals(SimState.SIM_STATE_UNKNOW.toString())))
 			if ((isSimReady(context, simSlot)) && (context != null)
 					&& (simSlot != null)) {
-				String imei = getImei(context, simSlot, null);
-				if ((imei != null) && (imei.length() >= 5)
-						&& (!(imei.equals(SimState.SIM_STATE_UNKNOW
+				String imsi = getImsi(context, simSlot, null);
+				if ((imsi != null) && (imsi.length() >= 5)
+						&& (!(imsi.equals(SimState.SIM_STATE_UNKNOW
 								.toString())))) {
-					code = imei.substring(0, 5);
+					code = imsi.substring(0, 5);
 				}
 			}
 		return code;
@@ -813,16 +813,16 @@ public class SimcardInfo {
 				new SimSlotInfoProviderAlt());
 
 		// Mirrors getNetworkOperatorCode with SimSlotInfoProviderAlt as the source, including the
-		// fallback to the first five characters of the getImei value.
+		// fallback to the first five characters of the getImsi value.
 		if ((StringUtil.isBlank(code))
 				|| (code.equals(SimState.SIM_STATE_UNKNOW.toString())))
 			if ((isSimReady(context, simSlot)) && (context != null)
 					&& (simSlot != null)) {
-				String imei = getImei(context, simSlot, null);
-				if ((imei != null) && (imei.length() >= 5)
-						&& (!(imei.equals(SimState.SIM_STATE_UNKNOW
+				String imsi = getImsi(context, simSlot, null);
+				if ((imsi != null) && (imsi.length() >= 5)
+						&& (!(imsi.equals(SimState.SIM_STATE_UNKNOW
 								.toString())))) {
-					code = imei.substring(0, 5);
+					code = imsi.substring(0, 5);
 				}
 			}
 		return code;
@@ -898,7 +898,7 @@ public class SimcardInfo {
 			Method getPhoneCountMethod = TelephonyManager.class.getDeclaredMethod(
 					"getPhoneCount", new Class[0]);
 			int phoneCount = ((Integer) getPhoneCountMethod.invoke(
-					TelephonyManager.class, new Object[0])).intValue();
+					getTelephonyManager(context), new Object[0])).intValue();
 			list = new ArrayList();
 			if (phoneCount > 1)
 				for (int index = 0; index < phoneCount; index++) {
@@ -1194,9 +1194,9 @@ public class SimcardInfo {
 	private static synchronized PhoneType queryPhoneTypeDefault(
 			Context context, SimSlot simSlot) {
 		// Parses the code that querySimInfo returns, which reads only SIM1, and maps it with
-		// toPhoneType.
-		return toPhoneType(Integer.valueOf(
-				queryPhoneTypeCode(context, simSlot)).intValue());
+		// toPhoneType; a text that is no number, such as UNKNOW for another slot, maps as 0.
+		String code = queryPhoneTypeCode(context, simSlot);
+		return toPhoneType(code.matches("\\d+") ? Integer.valueOf(code).intValue() : 0);
 	}
 
 	private static synchronized NetworkType queryNetworkTypeGemini(
@@ -1230,9 +1230,10 @@ public class SimcardInfo {
 
 	private static synchronized NetworkType queryNetworkTypeDefault(
 			Context context, SimSlot simSlot) {
-		// Parses the SIM1-only value from queryNetworkTypeCode and maps it with toNetworkType.
-		return toNetworkType(Integer.valueOf(
-				queryNetworkTypeCode(context, simSlot)).intValue());
+		// Parses the SIM1-only value from queryNetworkTypeCode and maps it with toNetworkType; a
+		// text that is no number, such as UNKNOW for another slot, maps as 0.
+		String code = queryNetworkTypeCode(context, simSlot);
+		return toNetworkType(code.matches("\\d+") ? Integer.valueOf(code).intValue() : 0);
 	}
 
 }
