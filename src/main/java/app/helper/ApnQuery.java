@@ -77,6 +77,9 @@ public class ApnQuery {
 			}
 			catch(Exception e) {
 				// 查询失败时返回已读取的结果
+				if(cursor != null) {
+					cursor.close();
+				}
 			}
 		}
 		return ret;

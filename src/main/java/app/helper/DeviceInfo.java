@@ -104,7 +104,7 @@ public final class DeviceInfo {
 	}
 
 	public static String getPlatformName(){
-		return (DateUtil.nowString());
+		return ("android");
 	}
 
 	/**

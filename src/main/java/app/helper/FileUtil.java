@@ -52,12 +52,11 @@ public class FileUtil {
 
 			Method sUserRequired = rClass.getMethod("setUserRequired", boolean.class);
 			sUserRequired.invoke(null, false);
-
-			sdPath = Environment.getExternalStorageDirectory().getAbsolutePath();
 		} catch (Exception e) {
 
 			e.printStackTrace();
 		}
+		sdPath = Environment.getExternalStorageDirectory().getAbsolutePath();
 
 		return sdPath;
 
@@ -133,6 +132,9 @@ public class FileUtil {
 			if (parentFile != null && !parentFile.exists()) {
 				parentFile.mkdirs();
 			}
+			if (target.exists() && !isOverload) {
+				return;
+			}
 			if (target.exists()) {
 				target.delete();
 				target.createNewFile();
@@ -155,7 +157,7 @@ public class FileUtil {
 	public String getAvailableStorageText(Context context) {
 		StatFs stat = new StatFs(Environment.getExternalStorageDirectory().getPath());
 		long blockSize = stat.getBlockSize();
-		long availableBlocks = stat.getBlockCount();
+		long availableBlocks = stat.getAvailableBlocks();
 		return Formatter.formatFileSize(context, availableBlocks * blockSize);
 	}
 
@@ -172,8 +174,8 @@ public class FileUtil {
 	public static void moveFile(File spath, File tpath) {
 		if (spath != null && tpath != null)
 			if (!spath.renameTo(tpath)) {
-				copyFile(spath.getAbsolutePath(), tpath.getAbsolutePath());
-				deleteFile(spath.getAbsolutePath());
+				if (copyFile(spath.getAbsolutePath(), tpath.getAbsolutePath()))
+					deleteFile(spath.getAbsolutePath());
 			}
 	}
 
@@ -208,9 +210,10 @@ public class FileUtil {
 			return false;
 		}
 		boolean isSuccess = false;
+		FileOutputStream fileOutputStream = null;
 		try {
 			if (!TextUtils.isEmpty(filePath)) {
-				FileOutputStream fileOutputStream = new FileOutputStream(new File(filePath));
+				fileOutputStream = new FileOutputStream(new File(filePath));
 				byte[] temp = new byte[4 * 1024];
 				int length = 0;
 
@@ -219,12 +222,13 @@ public class FileUtil {
 				}
 
 				fileOutputStream.flush();
-				closeQuietly(fileOutputStream);
-				closeQuietly(fileInputStream);
 				isSuccess = true;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			closeQuietly(fileOutputStream);
+			closeQuietly(fileInputStream);
 		}
 
 		return isSuccess;
@@ -234,14 +238,16 @@ public class FileUtil {
 		if (object == null || !StringUtil.isValid(file))
 			return false;
 		File f = new File(file);
+		FileOutputStream out = null;
+		ObjectOutputStream ou = null;
 
 		try {
 			ensureParentDir(file);
 			if (!f.exists()) {
 				f.createNewFile();
 			}
-			FileOutputStream out = new FileOutputStream(f);
-			ObjectOutputStream ou = new ObjectOutputStream(out);
+			out = new FileOutputStream(f);
+			ou = new ObjectOutputStream(out);
 			ou.writeObject(object);
 			ou.flush();
 			out.flush();
@@ -250,6 +256,8 @@ public class FileUtil {
 			out.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+			closeQuietly(ou);
+			closeQuietly(out);
 			return false;
 		}
 		return true;
@@ -314,13 +322,14 @@ public class FileUtil {
 		BufferedReader br = null;
 		if (file != null && file.isFile() && file.exists()) {
 			try {
-				String tmp = null;
+				char[] tmp = new char[1024];
+				int count;
 				fis = new FileInputStream(file);
 				isr = new InputStreamReader(fis);
 				br = new BufferedReader(isr);
 
-				while ((tmp = br.readLine()) != null) {
-					sb.append(tmp);
+				while ((count = br.read(tmp)) != -1) {
+					sb.append(tmp, 0, count);
 				}
 
 			} catch (IOException e) {
@@ -504,9 +513,8 @@ public class FileUtil {
 		try {
 			File file = new File(fileName);
 			if (file.exists()) {
-				file.delete();
+				isSuccess = file.delete();
 				file.deleteOnExit();
-				isSuccess = true;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -514,11 +522,11 @@ public class FileUtil {
 		return isSuccess;
 	}
 
-	// Only creates the file when its parent directory is missing and could be made
+	// Creates the file, and its parent directory when that is missing
 	public static boolean createFile(File file) throws IOException {
 		if (file != null && !file.exists()) {
 			File parentFile = file.getParentFile();
-			if (!parentFile.exists() && (!parentFile.mkdirs() || !file.createNewFile())) {
+			if ((!parentFile.exists() && !parentFile.mkdirs()) || !file.createNewFile()) {
 				return false;
 			}
 		}
@@ -608,6 +616,9 @@ public class FileUtil {
 				e.printStackTrace();
 			} catch (ClassNotFoundException e) {
 				e.printStackTrace();
+			} finally {
+				closeQuietly(s);
+				closeQuietly(f);
 			}
 		}
 

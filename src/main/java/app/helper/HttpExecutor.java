@@ -108,7 +108,7 @@ public class HttpExecutor {
 				urlConn.setReadTimeout(readTimeout);
 				urlConn.setUseCaches(false);
 				urlConn.setDoInput(true);
-				urlConn.setDoOutput(true);
+				urlConn.setDoOutput(false);
 				urlConn.setRequestMethod("GET");
 
 				// 设置网络headers
@@ -133,7 +133,7 @@ public class HttpExecutor {
 					// 处理重定向url
 					if(-1 < httpResult.result.indexOf(WML_ONENTER_MARKER)) {
 						String redictUrl = extractRedirectUrl(httpResult.result);
-						if(!StringUtil.isEmpty(redictUrl)) {
+						if(!StringUtil.isEmpty(redictUrl) && !redictUrl.replace("&amp;", "&").equals(url)) {
 							urlConn.disconnect();
 							// 结果值赋值
 							httpResult = executeGet(context, redictUrl.replace("&amp;", "&"), headers, connectTimeout, readTimeout);
@@ -174,30 +174,33 @@ public class HttpExecutor {
 		return reditectUrl;
 	}
 
-	private static String readBody(final URLConnection connection) {
+	private static String readBody(final URLConnection connection) throws IOException {
 		String body = null;
 		InputStream is = null;
 		GZIPInputStream gis = null;
 		InputStreamReader isr = null;
 		BufferedReader br = null;
 		if(connection != null) {
-			// if null then default encode ISO-8859-1
-			String charset = connection.getHeaderField(CHARSET_KEY);
-			charset = (charset == null) ? CHARSET_LATIN1 : charset;
+			// charset of the Content-Type header, if none then default encode ISO-8859-1
+			String charset = connection.getContentType();
+			int charsetIdx = (charset == null) ? -1 : charset.toLowerCase().indexOf(CHARSET_KEY + "=");
+			charset = (charsetIdx == -1) ? CHARSET_LATIN1 : charset.substring(charsetIdx + CHARSET_KEY.length() + 1).split(";")[0].trim();
 			try {
 				is = connection.getInputStream();
 				gis = new GZIPInputStream(is);
 				isr = new InputStreamReader(gis, charset);
 				br = new BufferedReader(isr);
 				final StringBuilder buffer = new StringBuilder();
-				String text = null;
-				while((text = br.readLine()) != null) {
-					buffer.append(text);
+				char[] text = new char[1024];
+				int count;
+				while((count = br.read(text)) != -1) {
+					buffer.append(text, 0, count);
 				}
 				body = buffer.toString();
 			}
 			catch(IOException e) {
 				e.printStackTrace();
+				throw e;
 			}
 			finally {
 				FileUtil.closeQuietly(br);
@@ -209,16 +212,17 @@ public class HttpExecutor {
 		return body;
 	}
 
-	private static String readBodyDecoded(final URLConnection connection) {
+	private static String readBodyDecoded(final URLConnection connection) throws IOException {
 		String body = null;
 		InputStream is = null;
 		InputStream gis = null;
 		Reader isr = null;
 		BufferedReader br = null;
 		if(connection != null) {
-			// if null then default encode "ISO-8859-1"
-			String charset = connection.getHeaderField("charset");
-			charset = (charset == null) ? "ISO-8859-1" : charset;
+			// charset of the Content-Type header, if none then default encode "ISO-8859-1"
+			String charset = connection.getContentType();
+			int charsetIdx = (charset == null) ? -1 : charset.toLowerCase().indexOf("charset=");
+			charset = (charsetIdx == -1) ? "ISO-8859-1" : charset.substring(charsetIdx + "charset=".length()).split(";")[0].trim();
 			try {
 				is = connection.getInputStream();
 				// 检测gzip头，只有报文gzip压缩时才解压
@@ -236,14 +240,16 @@ public class HttpExecutor {
 				}
 				br = new BufferedReader(isr);
 				final StringBuilder buffer = new StringBuilder();
-				String text = null;
-				while((text = br.readLine()) != null) {
-					buffer.append(text);
+				char[] text = new char[1024];
+				int count;
+				while((count = br.read(text)) != -1) {
+					buffer.append(text, 0, count);
 				}
 				body = buffer.toString();
 			}
 			catch(IOException e) {
 				e.printStackTrace();
+				throw e;
 			}
 			finally {
 				FileUtil.closeQuietly(br);

@@ -27,6 +27,7 @@ public class ReflectUtil {
         try {
             Class<?> cls = loadClass(classLoader, className);
             Field f = cls.getDeclaredField(field);
+            f.setAccessible(true);
             result = f.get(object);
         } catch (Exception e) {
             e.printStackTrace();
@@ -55,6 +56,7 @@ public class ReflectUtil {
         try {
             Class<?> cls = loadClass(classLoader, className);
             Field f = cls.getDeclaredField(field);
+            f.setAccessible(true);
             result = f.get(null);
         } catch (Exception e) {
             e.printStackTrace();
@@ -73,6 +75,7 @@ public class ReflectUtil {
         try {
             Class<?> cls = loadClass(classLoader, constructorName);
             Constructor constructor = cls.getDeclaredConstructor(parameterTypes);
+            constructor.setAccessible(true);
             obj = constructor.newInstance(argsValue);
         } catch (Exception e) {
             e.printStackTrace();
@@ -84,6 +87,7 @@ public class ReflectUtil {
         try {
             Class<?> cls = loadClass(classLoader, className);
             Field f = cls.getDeclaredField(field);
+            f.setAccessible(true);
             f.set(object, value);
         } catch (Exception e) {
             e.printStackTrace();
