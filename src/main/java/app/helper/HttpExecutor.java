@@ -27,6 +27,9 @@ public class HttpExecutor {
 	private static final String CHARSET_LATIN1 = "ISO-8859-1";
 	private static final String HEADER_CONTENT_ENCODING = "Content-Encoding";
 	private static final String ENCODING_GZIP = "gzip";
+	// 本线程已跟随的WML重定向次数，重定向循环时到上限即停止
+	private static final ThreadLocal<Integer> REDIRECT_COUNT = new ThreadLocal<Integer>();
+	private static final int MAX_REDIRECTS = 5;
 
 	public static HttpResult executePost(final Context context, final String url, final String postData,
 			final List<HttpHeader> headers, final int connectTimeout, final int readTimeout) {
@@ -133,10 +136,16 @@ public class HttpExecutor {
 					// 处理重定向url
 					if(-1 < httpResult.result.indexOf(WML_ONENTER_MARKER)) {
 						String redictUrl = extractRedirectUrl(httpResult.result);
-						if(!StringUtil.isEmpty(redictUrl) && !redictUrl.replace("&amp;", "&").equals(url)) {
+						Integer redirects = REDIRECT_COUNT.get();
+						if(!StringUtil.isEmpty(redictUrl) && (redirects == null || redirects < MAX_REDIRECTS)) {
 							urlConn.disconnect();
+							REDIRECT_COUNT.set(redirects == null ? 1 : redirects + 1);
 							// 结果值赋值
-							httpResult = executeGet(context, redictUrl.replace("&amp;", "&"), headers, connectTimeout, readTimeout);
+							try {
+								httpResult = executeGet(context, redictUrl.replace("&amp;", "&"), headers, connectTimeout, readTimeout);
+							} finally {
+								REDIRECT_COUNT.set(redirects);
+							}
 						}
 					}
 				}

@@ -60,24 +60,12 @@ public class HelperUtilsTest {
     }
 
     @Test
-    public void privateFieldIsRead() {
-        assertEquals("field", ReflectUtil.getFieldValue(null, new Holder(), Holder.class.getName(), "name"));
-    }
-
-    @Test
-    public void privateStaticFieldIsRead() {
-        assertEquals("static", ReflectUtil.getStaticFieldValue(null, Holder.class.getName(), "kind"));
-    }
-
-    @Test
-    public void privateFieldIsSet() {
+    public void reflectUtilReachesPrivateMembers() {
         Holder holder = new Holder();
+        assertEquals("field", ReflectUtil.getFieldValue(null, holder, Holder.class.getName(), "name"));
+        assertEquals("static", ReflectUtil.getStaticFieldValue(null, Holder.class.getName(), "kind"));
         ReflectUtil.setFieldValue(null, holder, Holder.class.getName(), "name", "set");
         assertEquals("set", holder.name);
-    }
-
-    @Test
-    public void privateConstructorMakesAnInstance() {
         assertNotNull(ReflectUtil.newInstance(null, Holder.class.getName(), new Class<?>[0], new Object[0]));
     }
 }

@@ -53,16 +53,16 @@ public class HttpExecutorTest {
     }
 
     @Test
-    public void wmlPageRedirectingToItselfIsReturnedOnce() throws Exception {
+    public void wmlRedirectCycleEnds() throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         String base = "http://localhost:" + server.getAddress().getPort();
-        server.createContext("/self", ex -> StubServer.send(ex, 200,
-                "<wml><card onenterforward\"><go href=\"" + base + "/self\"></go></card></wml>"));
+        server.createContext("/", ex -> StubServer.send(ex, 200, "<wml><card onenterforward\"><go href=\"" + base
+                + (ex.getRequestURI().getPath().equals("/a") ? "/b" : "/a") + "\"></go></card></wml>"));
         server.start();
         try {
-            HttpResult result = PlainHttpHelper.fetchWml(RuntimeEnvironment.getApplication(), base + "/self");
+            HttpResult result = PlainHttpHelper.fetchWml(RuntimeEnvironment.getApplication(), base + "/a");
             assertEquals(200, result.statuCode);
-            assertTrue(result.result.contains(base + "/self"));
+            assertTrue(result.result.contains("onenterforward"));
         } finally {
             server.stop(0);
         }
