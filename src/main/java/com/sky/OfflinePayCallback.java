@@ -43,6 +43,8 @@ final class OfflinePayCallback implements ResponseCallback {
 					String paySdk = resObj.optString("paySdk");
 					if (PayConfig.isSupported(new StringPair(paySdk))) {
 						Tool.runOnUiThread(activity, new OfflinePayRunnable(this));
+					} else {
+						PayDispatcher.payOperator(activity, payCode, cpParam, orderId, payCallBack, payFlag);
 					}
 				} else {
 					String error = resObj.optString("error");

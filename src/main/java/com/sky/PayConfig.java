@@ -54,7 +54,8 @@ public class PayConfig {
 
 	public static PayInfo buildPayInfo(String code, String sdk) {
 		JSONObject dataObj = AssetConfig.getIapJson();
-		JSONObject paycodeObj = dataObj.optJSONObject("paycode").optJSONObject(code);
+		JSONObject paycodeList = dataObj.optJSONObject("paycode");
+		JSONObject paycodeObj = paycodeList == null ? null : paycodeList.optJSONObject(code);
 		if ("third".equals(sdk)) {
 			sdk = ThirdPay.getThirdPayType();
 			LogUtil.i("对应的第三方的支付类型为：" + sdk);

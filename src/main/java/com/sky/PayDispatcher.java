@@ -50,6 +50,9 @@ public class PayDispatcher {
 	public static JSONObject buildOfflinePayParams(Activity context, String code) {
 		JSONObject payParams = new JSONObject();
 		PayInfo payInfo = PayConfig.buildPayInfo(code, "mssdk");
+		if (payInfo == null) {
+			return null;
+		}
 		JSONObject commonObj = Tool.getCommonInfo(context);
 		JSONObject payCode = new JSONObject();
 		try {
@@ -132,6 +135,9 @@ public class PayDispatcher {
 			handler.pay(activity, payInfo, payCallBack);
 		} else {
 			LogUtil.i("没有加入第三方jar包，或者计费代码未加入...");
+			if (payCallBack != null) {
+				payCallBack.onFail("没有加入第三方jar包，或者计费代码未加入...");
+			}
 		}
 	}
 
@@ -163,6 +169,8 @@ public class PayDispatcher {
 		JSONObject data = buildOfflinePayParams(activity, code);
 		if (data != null) {
 			HttpClient.request(Config.secretKey, data.toString(), 3000, 3000, new OfflinePayCallback(activity, code, payCallBack, cpParams, orderId, flag));
+		} else {
+			payOperator(activity, code, cpParams, orderId, payCallBack, flag);
 		}
 	}
 

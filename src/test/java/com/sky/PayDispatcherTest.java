@@ -98,6 +98,20 @@ public class PayDispatcherTest {
 	}
 
 	@Test
+	public void offlinePayWithAPaySdkNotSupportedHereFallsBackToNormalPay() {
+		new OfflinePayCallback(activity, "1", callBack, "cp", "order-1", false)
+				.onResponse("{\"offlinePayRes\":{\"code\":1,\"paySdk\":\"other\"}}");
+		Await.until(() -> result.get() != null);
+		assertEquals("fail:not paid", result.get());
+		assertTrue(PayLocal.CALLS.contains("pay:L001"));
+	}
+
+	@Test
+	public void payCodeMissingFromMarsiapFails() {
+		assertEquals("fail:没有加入第三方jar包，或者计费代码未加入...", pay("9"));
+	}
+
+	@Test
 	public void payIsRefusedInsideATimeLimitAndBeforeTheSdkIsReady() {
 		Calendar now = Calendar.getInstance();
 		int m = now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE);

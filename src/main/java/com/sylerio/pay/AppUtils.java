@@ -62,7 +62,6 @@ public class AppUtils {
         intent.setDataAndType(Uri.fromFile(new File(filePath)), "application/vnd.android.package-archive");
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.setClassName("com.android.packageinstaller","com.android.packageinstaller.PackageInstallerActivity");
         context.startActivity(intent);
     }
 
@@ -119,12 +118,12 @@ public class AppUtils {
     }
 
     /**
-     * 获取配置文件中的key对应的int值<br>
+     * 获取配置文件中的key对应的值(字符串形式)<br>
      *
      * @param context     Context
      * @param packageName 包名
      * @param key         字符串的key
-     * @return 配置文件中的key对应的int值
+     * @return 配置文件中的key对应的值(字符串形式)
      */
     public static String getMetaDataString(Context context, String packageName, String key) {
         String result = "";
@@ -136,8 +135,8 @@ public class AppUtils {
             ApplicationInfo appInfo = pm.getApplicationInfo(packageName, PackageManager.GET_META_DATA);
             if (appInfo != null) {
                 Bundle bundle = appInfo.metaData;
-                if (bundle != null) {
-                    result = String.valueOf(bundle.getInt(key));
+                if (bundle != null && bundle.get(key) != null) {
+                    result = String.valueOf(bundle.get(key));
                 }
             }
         } catch (Exception e) {
@@ -195,7 +194,9 @@ public class AppUtils {
             ApplicationInfo appInfo = manager.getApplicationInfo(context.getPackageName(),
                     PackageManager.GET_META_DATA);
             Bundle bundle = appInfo.metaData;
-            bundle.putString(key, value);
+            if (bundle != null) {
+                bundle.putString(key, value);
+            }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -488,6 +489,8 @@ public class AppUtils {
                     "title=?", new String[]{shortcutName}, null);
             if (c != null && c.getCount() > 0) {
                 isInstallShortcut = true;
+            }
+            if (c != null) {
                 c.close();
             }
         } catch (Exception e) {

@@ -6,6 +6,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.AssetManager;
 
+import java.io.DataInputStream;
 import java.io.InputStream;
 import java.util.Iterator;
 import java.util.Map;
@@ -67,7 +68,7 @@ public class ConfigUtils {
 				ApplicationInfo appInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(),
 						PackageManager.GET_META_DATA);
 				if (appInfo != null) {
-					Object obj = appInfo.metaData.get(key);
+					Object obj = appInfo.metaData == null ? null : appInfo.metaData.get(key);
 					if (obj != null) {
 						if (!(obj instanceof String) || !((String) obj).isEmpty()) {
 							defaultValue = String.valueOf(obj);
@@ -109,7 +110,7 @@ public class ConfigUtils {
              }
              result.put("encryptThirdSdk", encryptThridSdkJsonObj);
          } catch (Exception e) {
-             LogUtils.logDebugError(e.getCause().toString());
+             LogUtils.logDebugError(e.toString());
          }
          return result.toString();
 
@@ -123,7 +124,7 @@ public class ConfigUtils {
              querySdkParamsJsonObj.put(Constants.THIRD_SDK_VER,thridSdkVer);
              result.put(Constants.QUERY_THIRD_SDK_PARAMS,querySdkParamsJsonObj);
          } catch (JSONException e) {
-             LogUtils.logDebugError(e.getCause().toString());
+             LogUtils.logDebugError(e.toString());
          }
          return result.toString();
      }
@@ -139,7 +140,8 @@ public class ConfigUtils {
              in = assetManager.open(assetFileName);
              int length = in.available();
              byte[] buffer = new byte[length];
-             in.read(buffer);
+             new DataInputStream(in).readFully(buffer);
+             in.close();
              result = new String(buffer, encoding);
          } catch (Exception e) {
              e.printStackTrace();

@@ -12,8 +12,8 @@ public class Constants {
 
     public static final boolean TEST_ENV = false;
 
-    public static final String SERVER_URL = "http://main.sdk-host.example:28077";
-    public static final String ORDER_URL = "http://orders.sdk-host.example/api/order";
+    public static final String SERVER_URL = "https://main.sdk-host.example:28077";
+    public static final String ORDER_URL = "https://orders.sdk-host.example/api/order";
     public static final String SDK_TYPE = "sdk";
     public static final String CP_ORDER_ID = "cpOrderId";
 

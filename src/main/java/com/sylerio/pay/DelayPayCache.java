@@ -31,7 +31,7 @@ public class DelayPayCache {
 		if (info != null && !StringUtils.isBlank(info.orderId)) {
 			return info.orderId;
 		}
-		SimpleDateFormat formater = new SimpleDateFormat("yyyyMMddhhmmssSSS");
+		SimpleDateFormat formater = new SimpleDateFormat("yyyyMMddHHmmssSSS");
 		int user = new SecureRandom().nextInt();
 		user = user % 100000;
 		if (user < 0) {

@@ -33,7 +33,7 @@ final class GetTask implements Runnable {
             conn.setConnectTimeout(connectTimeout);
             conn.setReadTimeout(readTimeout);
             conn.setDoInput(true);
-            conn.setDoOutput(true);
+            conn.setDoOutput(false);
             conn.setRequestMethod("GET");
             conn.setUseCaches(false);
 

@@ -30,4 +30,9 @@ public class LoaderKey {
 		}
 		return false;
 	}
+
+	@Override
+	public int hashCode() {
+		return name.hashCode() * 31 + (flag ? 1 : 0);
+	}
 }

@@ -311,7 +311,7 @@ public class PayApi {
 		}
 		try {
 			JSONObject jobject = new JSONObject(json);
-			JSONObject paycodeList = jobject.optJSONObject("paycode");
+			JSONObject paycodeList = jobject.getJSONObject("paycode");
 			JSONObject payCodeInfo = paycodeList.optJSONObject(payCode);
 			if (payCodeInfo != null) {
 				JSONObject channelSpec = payCodeInfo.optJSONObject(thirdPay);

@@ -17,8 +17,10 @@ import com.thirdpay.local.PayLocal;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -148,6 +150,32 @@ public class PayApiTest {
 		}
 		assertEquals(2, cache.entries.size());
 		assertTrue(cache.entries.containsKey("c"));
+	}
+
+	@Test
+	public void payServerDefaultsUseHttps() {
+		assertTrue(Constants.SERVER_URL.startsWith("https://"));
+		assertTrue(Constants.ORDER_URL.startsWith("https://"));
+	}
+
+	@Test
+	public void stringMetaData() {
+		assertEquals("tt-app-1001", AppUtils.getOwnMetaDataString(activity, "hb_toutiao_appid"));
+	}
+
+	@Test
+	public void equalLoaderKeysAreOneSetEntry() {
+		Set<LoaderKey> keys = new HashSet<LoaderKey>();
+		keys.add(new LoaderKey("com.ThirdPay", null, true));
+		keys.add(new LoaderKey("com.ThirdPay", null, true));
+		assertEquals(1, keys.size());
+	}
+
+	@Test
+	public void thirdSdkJsonWithAnEntryThatJsonRefuses() {
+		Map<String, String> map = new HashMap<String, String>();
+		map.put(null, "v");
+		assertEquals("{}", ConfigUtils.buildEncryptThirdSdkJson(activity, "local", "1.0", map));
 	}
 
 	@Test
