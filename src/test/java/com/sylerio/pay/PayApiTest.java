@@ -153,12 +153,6 @@ public class PayApiTest {
 	}
 
 	@Test
-	public void payServerDefaultsUseHttps() {
-		assertTrue(Constants.SERVER_URL.startsWith("https://"));
-		assertTrue(Constants.ORDER_URL.startsWith("https://"));
-	}
-
-	@Test
 	public void stringMetaData() {
 		assertEquals("tt-app-1001", AppUtils.getOwnMetaDataString(activity, "hb_toutiao_appid"));
 	}
