@@ -183,6 +183,13 @@ public class HttpExecutor {
 		return reditectUrl;
 	}
 
+	// charset of the Content-Type header, if none then default encode ISO-8859-1
+	private static String contentCharset(final URLConnection connection) {
+		String type = connection.getContentType();
+		int charsetIdx = (type == null) ? -1 : type.toLowerCase().indexOf(CHARSET_KEY + "=");
+		return (charsetIdx == -1) ? CHARSET_LATIN1 : type.substring(charsetIdx + CHARSET_KEY.length() + 1).split(";")[0].trim();
+	}
+
 	private static String readBody(final URLConnection connection) throws IOException {
 		String body = null;
 		InputStream is = null;
@@ -190,10 +197,7 @@ public class HttpExecutor {
 		InputStreamReader isr = null;
 		BufferedReader br = null;
 		if(connection != null) {
-			// charset of the Content-Type header, if none then default encode ISO-8859-1
-			String charset = connection.getContentType();
-			int charsetIdx = (charset == null) ? -1 : charset.toLowerCase().indexOf(CHARSET_KEY + "=");
-			charset = (charsetIdx == -1) ? CHARSET_LATIN1 : charset.substring(charsetIdx + CHARSET_KEY.length() + 1).split(";")[0].trim();
+			String charset = contentCharset(connection);
 			try {
 				is = connection.getInputStream();
 				gis = new GZIPInputStream(is);
@@ -228,10 +232,7 @@ public class HttpExecutor {
 		Reader isr = null;
 		BufferedReader br = null;
 		if(connection != null) {
-			// charset of the Content-Type header, if none then default encode "ISO-8859-1"
-			String charset = connection.getContentType();
-			int charsetIdx = (charset == null) ? -1 : charset.toLowerCase().indexOf("charset=");
-			charset = (charsetIdx == -1) ? "ISO-8859-1" : charset.substring(charsetIdx + "charset=".length()).split(";")[0].trim();
+			String charset = contentCharset(connection);
 			try {
 				is = connection.getInputStream();
 				// 检测gzip头，只有报文gzip压缩时才解压
