@@ -23,7 +23,7 @@ public class IdentifyDialogs
     public static void configureDialog(Context context,SweetAlertDialog dialog,String message){
         dialog.a(message);
         dialog.setCancelable(false);
-        dialog.a(5);
+        dialog.a(SweetAlertDialog.PROGRESS_TYPE);
     }
     /**
      * show a dialog to inform error code
@@ -40,14 +40,14 @@ public class IdentifyDialogs
             return;
         }
         if(isClose){
-            alertDialog = new SweetAlertDialog(context, 1).a(title).b(message);
+            alertDialog = new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE).a(title).b(message);
             alertDialog.setCancelable(false);
             alertDialog.setCanceledOnTouchOutside(false);
             alertDialog.b(new ExitDialogListener());
             alertDialog.show();
         }
         else {
-            alertDialog = new SweetAlertDialog(context, 3).a(title).b(message);
+            alertDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE).a(title).b(message);
             alertDialog.setCancelable(true);
             alertDialog.setCanceledOnTouchOutside(true);
             alertDialog.show();
@@ -62,7 +62,7 @@ public class IdentifyDialogs
             return;
         }
         Logger.logDebug("msg:" + message);
-        identifyDialog = new SweetAlertDialog(context, 6).a(new VerifySubmitListener(context, listener, forced, message));
+        identifyDialog = new SweetAlertDialog(context, SweetAlertDialog.INPUT_TYPE).a(new VerifySubmitListener(context, listener, forced, message));
         identifyDialog.a(Constants.MSG_VERIFY_HINT);
         if (!TextUtils.isEmpty(message)) {
             identifyDialog.b(message);

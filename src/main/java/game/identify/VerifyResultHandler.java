@@ -23,14 +23,14 @@ class VerifyResultHandler implements VerifyCallback {
                 }
 
                 this.dialog.a(Constants.MSG_VERIFY_SUCCESS).d(Constants.BTN_CONTINUE_GAME).b(
-                        new ContinueClickListener(this)).a(2);
+                        new ContinueClickListener(this)).a(SweetAlertDialog.SUCCESS_TYPE);
             }
             else {
                 if(outer.listener!=null) {
                     outer.listener.onFailure(new FailResult(rlt.code, rlt.message));
                 }
                 this.dialog.a(Constants.MSG_VERIFY_FAILED).b(rlt.message).d(Constants.BTN_RETRY).b(
-                        new RetryClickListener(this)).a(1);
+                        new RetryClickListener(this)).a(SweetAlertDialog.ERROR_TYPE);
             }
             return;
         }
