@@ -12,6 +12,6 @@ final class RetryClickListener implements SweetAlertDialog.OnSweetClickListener 
 
     @Override
     public void onClick(SweetAlertDialog dialog) {
-        handler.dialog.a(Constants.MSG_VERIFY_HINT).b(handler.outer.message).d(Constants.BTN_START_VERIFY).a(SweetAlertDialog.INPUT_TYPE);
+        handler.dialog.a(Constants.MSG_VERIFY_HINT).b(handler.submitListener.message).d(Constants.BTN_START_VERIFY).a(SweetAlertDialog.INPUT_TYPE);
     }
 }

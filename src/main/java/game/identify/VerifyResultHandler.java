@@ -5,10 +5,10 @@ import com.identify.api.SuccessResult;
 import com.identify.bb.dialog.SweetAlertDialog;
 
 class VerifyResultHandler implements VerifyCallback {
-    final VerifySubmitListener outer;
+    final VerifySubmitListener submitListener;
     final SweetAlertDialog dialog;
-    VerifyResultHandler(VerifySubmitListener outer,SweetAlertDialog dialog){
-        this.outer  = outer;
+    VerifyResultHandler(VerifySubmitListener submitListener,SweetAlertDialog dialog){
+        this.submitListener  = submitListener;
         this.dialog = dialog;
     }
 
@@ -18,16 +18,16 @@ class VerifyResultHandler implements VerifyCallback {
             Logger.logDebug("VerifyResData:" + rlt.toString());
             if(rlt.code == 0){
                 GlobalState.resultCode = rlt.resultCode;
-                if(outer.listener!=null) {
-                    outer.listener.onSuccess(new SuccessResult(rlt.resultCode));
+                if(submitListener.listener!=null) {
+                    submitListener.listener.onSuccess(new SuccessResult(rlt.resultCode));
                 }
 
                 this.dialog.a(Constants.MSG_VERIFY_SUCCESS).d(Constants.BTN_CONTINUE_GAME).b(
                         new ContinueClickListener(this)).a(SweetAlertDialog.SUCCESS_TYPE);
             }
             else {
-                if(outer.listener!=null) {
-                    outer.listener.onFailure(new FailResult(rlt.code, rlt.message));
+                if(submitListener.listener!=null) {
+                    submitListener.listener.onFailure(new FailResult(rlt.code, rlt.message));
                 }
                 this.dialog.a(Constants.MSG_VERIFY_FAILED).b(rlt.message).d(Constants.BTN_RETRY).b(
                         new RetryClickListener(this)).a(SweetAlertDialog.ERROR_TYPE);
