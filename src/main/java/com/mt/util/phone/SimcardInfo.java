@@ -58,24 +58,24 @@ import java.util.List;
  */
 public class SimcardInfo {
 	/**
-	 * Tries getSubscriberIdGemini by reflection. The fallback argument queryPhoneNumber is
+	 * Tries getSubscriberIdGemini by reflection. The fallback argument querySubscriberIdViaManager is
 	 * evaluated before the call, so that slower query always runs, even when the reflected call
 	 * succeeds.
 	 */
 	private static synchronized String querySubscriberId(Context context,
 			SimSlot simSlot) {
 		return invokeGeminiString(context, simSlot, "getSubscriberIdGemini",
-				queryPhoneNumber(context, simSlot));
+				querySubscriberIdViaManager(context, simSlot));
 	}
 
-	private static synchronized String queryIccId(Context context,
+	private static synchronized String querySubscriberIdByApi(Context context,
 			SimSlot simSlot) {
 		// Reads through the manager chosen for the slot, with SubscriberIdReader, after the
 		// inserted and ready checks in querySimInfoWithManager.
 		return querySimInfoWithManager(context, simSlot, new SubscriberIdReader());
 	}
 
-	private static synchronized String queryPhoneNumber(Context context,
+	private static synchronized String querySubscriberIdViaManager(Context context,
 			SimSlot simSlot) {
 		// Goes through querySimInfo, which only reads for SIM1; for any other slot the result ends
 		// as the SIM_STATE_UNKNOW text.
@@ -90,7 +90,7 @@ public class SimcardInfo {
 				querySimSerialViaManager(context, simSlot));
 	}
 
-	private static synchronized String queryLine1Number(Context context,
+	private static synchronized String querySimSerialByApi(Context context,
 			SimSlot simSlot) {
 		return querySimInfoWithManager(context, simSlot, new SimSerialNumberReader());
 	}
@@ -109,7 +109,7 @@ public class SimcardInfo {
 				querySimOperatorViaManager(context, simSlot));
 	}
 
-	private static synchronized String queryNetworkCountry(Context context,
+	private static synchronized String querySimOperatorByApi(Context context,
 			SimSlot simSlot) {
 		return querySimInfoWithManager(context, simSlot, new SimOperatorReader());
 	}
@@ -129,7 +129,7 @@ public class SimcardInfo {
 				queryNetworkOperatorViaManager(context, simSlot));
 	}
 
-	private static synchronized String queryNetworkName(Context context,
+	private static synchronized String queryNetworkOperatorByApi(Context context,
 			SimSlot simSlot) {
 		return querySimInfoWithManager(context, simSlot,
 				new NetworkOperatorReader());
@@ -405,7 +405,7 @@ public class SimcardInfo {
 	}
 
 	public static String getIccId(Context context, SimSlot simSlot) {
-		return queryIccId(context, simSlot);
+		return querySubscriberIdByApi(context, simSlot);
 	}
 
 	private static synchronized String querySimInfoWithManager(Context context,
@@ -525,7 +525,7 @@ public class SimcardInfo {
 	}
 
 	public static String getPhoneNumber(Context context, SimSlot simSlot) {
-		return queryPhoneNumber(context, simSlot);
+		return querySubscriberIdViaManager(context, simSlot);
 	}
 
 	private static SimSlot findSimSlotByImsi(Context context) {
@@ -597,7 +597,7 @@ public class SimcardInfo {
 	}
 
 	public static String getLine1Number(Context context, SimSlot simSlot) {
-		return queryLine1Number(context, simSlot);
+		return querySimSerialByApi(context, simSlot);
 	}
 
 	public static String getSimSerialByPlatform(Context context, SimSlot simSlot) {
@@ -886,7 +886,7 @@ public class SimcardInfo {
 	}
 
 	public static String getNetworkCountry(Context context, SimSlot simSlot) {
-		return queryNetworkCountry(context, simSlot);
+		return querySimOperatorByApi(context, simSlot);
 	}
 
 	private static List getSlotsByPhoneCount(Context context) {
@@ -980,7 +980,7 @@ public class SimcardInfo {
 	}
 
 	public static String getNetworkName(Context context, SimSlot simSlot) {
-		return queryNetworkName(context, simSlot);
+		return queryNetworkOperatorByApi(context, simSlot);
 	}
 
 	public static String getNetworkOperatorFromManager(Context context,
