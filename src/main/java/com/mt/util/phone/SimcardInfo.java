@@ -528,11 +528,11 @@ public class SimcardInfo {
 		return querySubscriberIdViaManager(context, simSlot);
 	}
 
-	private static SimSlot findSimSlotByImsi(Context context) {
+	private static SimSlot findSimSlotByGprsSetting(Context context) {
 		// Compares the gprs_connection_sim_setting value with each inserted SIMInfo entry's mSimId
 		// and takes that entry's mSlot. With no match, an empty list or any reflection failure, -1
 		// goes to SimSlot.obtain.
-		long imsi = getGprsSimSetting(context);
+		long gprsSimId = getGprsSimSetting(context);
 		int slot = -1;
 		try {
 			Class<?> simInfoClass = Class.forName("android.provider.Telephony$SIMInfo");
@@ -541,7 +541,7 @@ public class SimcardInfo {
 					new Class[] {Class.forName("android.content.Context")});
 
 			Field slotField = simInfoClass.getDeclaredField("mSlot");
-			Field mSimIdField = simInfoClass.getDeclaredField("mSimId");
+			Field simIdField = simInfoClass.getDeclaredField("mSimId");
 
 			// The class object is passed as the invoke target; reflection ignores the target for a
 			// static method.
@@ -551,11 +551,11 @@ public class SimcardInfo {
 			if ((list != null) && (list.size() > 0)) {
 				int index = 0;
 				while (index < list.size()) {
-					long mSimId = ((Long) mSimIdField.get(list.get(index)))
+					long simId = ((Long) simIdField.get(list.get(index)))
 							.longValue();
 					// Stops at the first entry whose mSimId equals the setting, so with duplicate
 					// ids the earlier entry in the list wins.
-					if (imsi == mSimId) {
+					if (gprsSimId == simId) {
 						slot = ((Integer) slotField.get(list.get(index)))
 								.intValue();
 
@@ -699,7 +699,7 @@ public class SimcardInfo {
 		SimSlot simSlot = null;
 		if (NetworkStateUtil.isMobileConnected(context)) {
 			if (PlatformInfo.isGeminiPlatform(context))
-				simSlot = findSimSlotByImsi(context);
+				simSlot = findSimSlotByGprsSetting(context);
 			else if (PlatformInfo.isAltPlatform(context))
 				simSlot = getDefaultDataSlot(context);
 			else
