@@ -213,7 +213,7 @@ public class SimcardInfo {
 	private static TelephonyManager getTelephonyManager(Context context) {
 		// A null context yields null, and every caller checks for a null manager before use.
 		return (context != null) ? (TelephonyManager) context
-				.getSystemService("phone") : null;
+				.getSystemService(Context.TELEPHONY_SERVICE) : null;
 	}
 
 	// Picks the slot's instance from TelephonyManager's static "sInstance" array.
@@ -248,19 +248,19 @@ public class SimcardInfo {
 	private static SimState toSimState(int stateCode) {
 		SimState simState = SimState.SIM_STATE_UNKNOW;
 		switch (stateCode) {
-		case 1:
+		case TelephonyManager.SIM_STATE_ABSENT:
 			simState = SimState.SIM_STATE_ABSENT;
 			break;
-		case 2:
+		case TelephonyManager.SIM_STATE_PIN_REQUIRED:
 			simState = SimState.SIM_STATE_PIN_REQUIRED;
 			break;
-		case 3:
+		case TelephonyManager.SIM_STATE_PUK_REQUIRED:
 			simState = SimState.SIM_STATE_PUK_REQUIRED;
 			break;
-		case 4:
+		case TelephonyManager.SIM_STATE_NETWORK_LOCKED:
 			simState = SimState.SIM_STATE_NETWORK_LOCKED;
 			break;
-		case 5:
+		case TelephonyManager.SIM_STATE_READY:
 			simState = SimState.SIM_STATE_READY;
 		}
 		return simState;
@@ -367,15 +367,15 @@ public class SimcardInfo {
 		PhoneType pType = PhoneType.SIM_PHONE_TYPE_UNKNOWN;
 
 		switch (pcode) {
-		case 1:
+		case TelephonyManager.PHONE_TYPE_GSM:
 			pType = PhoneType.SIM_PPHONE_TYPE_GSM;
 
 			break;
-		case 2:
+		case TelephonyManager.PHONE_TYPE_CDMA:
 			pType = PhoneType.SIM_PHONE_TYPE_CDMA;
 
 			break;
-		case 3:
+		case TelephonyManager.PHONE_TYPE_SIP:
 			pType = PhoneType.SIM_PHONE_TYPE_SIP;
 		}
 
@@ -465,59 +465,59 @@ public class SimcardInfo {
 	private static NetworkType toNetworkType(int netCode) {
 		NetworkType type = NetworkType.NETWORK_TYPE_UNKNOWN;
 		switch (netCode) {
-		case 1:
+		case TelephonyManager.NETWORK_TYPE_GPRS:
 			type = NetworkType.SIM_NETWORK_TYPE_GPRS;
 
 			break;
-		case 2:
+		case TelephonyManager.NETWORK_TYPE_EDGE:
 			type = NetworkType.SIM_NETWORK_TYPE_EDGE;
 
 			break;
-		case 3:
+		case TelephonyManager.NETWORK_TYPE_UMTS:
 			type = NetworkType.SIM_NETWORK_TYPE_UMTS;
 
 			break;
-		case 4:
+		case TelephonyManager.NETWORK_TYPE_CDMA:
 			type = NetworkType.SIM_NETWORK_TYPE_CDMA;
 
 			break;
-		case 5:
+		case TelephonyManager.NETWORK_TYPE_EVDO_0:
 			type = NetworkType.SIM_NETWORK_TYPE_CDMA_EVDO_0;
 
 			break;
-		case 6:
+		case TelephonyManager.NETWORK_TYPE_EVDO_A:
 			type = NetworkType.SIM_NETWORK_TYPE_CDMA_EVDO_A;
 
 			break;
-		case 7:
+		case TelephonyManager.NETWORK_TYPE_1xRTT:
 			type = NetworkType.SIM_NETWORK_TYPE_CDMA_1XRTT;
 
 			break;
-		case 8:
+		case TelephonyManager.NETWORK_TYPE_HSDPA:
 			type = NetworkType.SIM_NETWORK_TYPE_HSDPA;
 
 			break;
-		case 9:
+		case TelephonyManager.NETWORK_TYPE_HSUPA:
 			type = NetworkType.SIM_NETWORK_TYPE_HSUPA;
 
 			break;
-		case 10:
+		case TelephonyManager.NETWORK_TYPE_HSPA:
 			type = NetworkType.SIM_NETWORK_TYPE_HSPA;
 
 			break;
-		case 11:
+		case TelephonyManager.NETWORK_TYPE_IDEN:
 			type = NetworkType.SIM_NETWORK_TYPE_IDEN;
 
 			break;
-		case 12:
+		case TelephonyManager.NETWORK_TYPE_EVDO_B:
 			type = NetworkType.SIM_NETWORK_TYPE_CDMA_EVDO_B;
 
 			break;
-		case 13:
+		case TelephonyManager.NETWORK_TYPE_LTE:
 			type = NetworkType.SIM_NETWORK_TYPE_LTE;
 
 			break;
-		case 14:
+		case TelephonyManager.NETWORK_TYPE_EHRPD:
 			type = NetworkType.SIM_NETWORK_TYPE_EHRPD;
 		}
 
