@@ -181,9 +181,8 @@ public class SimcardInfo {
 		// default device id whenever getDeviceIdGemini cannot be called.
 		String deviceId = SimState.SIM_STATE_UNKNOW.toString();
 		if ((context != null) && (simSlot != null)) {
-			String str = queryDefaultDeviceId(context);
 			deviceId = (String) invokeGeminiMethod(context, simSlot,
-					"getDeviceIdGemini", str);
+					"getDeviceIdGemini", queryDefaultDeviceId(context));
 		}
 		return deviceId;
 	}
@@ -221,12 +220,10 @@ public class SimcardInfo {
 			Context context, SimSlot simSlot, TelephonyManager telephonyManager) {
 		if (context != null) {
 			try {
-				Object object = ReflectionHelper.getField(
+				TelephonyManager[] telManagers = (TelephonyManager[]) ReflectionHelper.getField(
 						"android.telephony.TelephonyManager",
 						null,
 						null, "sInstance", true, telephonyManager);
-
-				TelephonyManager[] telManagers = (TelephonyManager[]) object;
 				// Clamps the slot number to the last array index, e.g. slot 2 with a two-element
 				// array reads index 1. A failed cast, an empty array or a negative slot number
 				// throws; the exception is caught and the manager passed in is returned unchanged.
@@ -319,8 +316,7 @@ public class SimcardInfo {
 					if (!(isSimInserted(context, simSlot))) {
 						result = SimState.SIM_STATE_ABSENT.toString();
 					} else if (isSimReady(context, simSlot)) {
-						TelephonyManager tm = getTelephonyManager(context);
-						result = fetcher.readValue(tm);
+						result = fetcher.readValue(getTelephonyManager(context));
 					}
 				}
 			} catch (Exception e) {
@@ -418,9 +414,8 @@ public class SimcardInfo {
 			if (!(isSimInserted(context, simSlot))) {
 				result = SimState.SIM_STATE_ABSENT.toString();
 			} else if (isSimReady(context, simSlot)) {
-				TelephonyManager tm = getTelephonyManager(context);
 				result = fetcher.readValue(pickTelephonyManagerForSlot(context,
-						simSlot, tm));
+						simSlot, getTelephonyManager(context)));
 			}
 		}
 
