@@ -58,24 +58,24 @@ import java.util.List;
  */
 public class SimcardInfo {
 	/**
-	 * Tries getSubscriberIdGemini by reflection. The fallback argument queryPhoneNumber is
+	 * Tries getSubscriberIdGemini by reflection. The fallback argument querySubscriberIdViaManager is
 	 * evaluated before the call, so that slower query always runs, even when the reflected call
 	 * succeeds.
 	 */
 	private static synchronized String querySubscriberId(Context context,
 			SimSlot simSlot) {
 		return invokeGeminiString(context, simSlot, "getSubscriberIdGemini",
-				queryPhoneNumber(context, simSlot));
+				querySubscriberIdViaManager(context, simSlot));
 	}
 
-	private static synchronized String queryIccId(Context context,
+	private static synchronized String querySubscriberIdByApi(Context context,
 			SimSlot simSlot) {
 		// Reads through the manager chosen for the slot, with SubscriberIdReader, after the
 		// inserted and ready checks in querySimInfoWithManager.
 		return querySimInfoWithManager(context, simSlot, new SubscriberIdReader());
 	}
 
-	private static synchronized String queryPhoneNumber(Context context,
+	private static synchronized String querySubscriberIdViaManager(Context context,
 			SimSlot simSlot) {
 		// Goes through querySimInfo, which only reads for SIM1; for any other slot the result ends
 		// as the SIM_STATE_UNKNOW text.
@@ -90,7 +90,7 @@ public class SimcardInfo {
 				querySimSerialViaManager(context, simSlot));
 	}
 
-	private static synchronized String queryLine1Number(Context context,
+	private static synchronized String querySimSerialByApi(Context context,
 			SimSlot simSlot) {
 		return querySimInfoWithManager(context, simSlot, new SimSerialNumberReader());
 	}
@@ -109,7 +109,7 @@ public class SimcardInfo {
 				querySimOperatorViaManager(context, simSlot));
 	}
 
-	private static synchronized String queryNetworkCountry(Context context,
+	private static synchronized String querySimOperatorByApi(Context context,
 			SimSlot simSlot) {
 		return querySimInfoWithManager(context, simSlot, new SimOperatorReader());
 	}
@@ -129,7 +129,7 @@ public class SimcardInfo {
 				queryNetworkOperatorViaManager(context, simSlot));
 	}
 
-	private static synchronized String queryNetworkName(Context context,
+	private static synchronized String queryNetworkOperatorByApi(Context context,
 			SimSlot simSlot) {
 		return querySimInfoWithManager(context, simSlot,
 				new NetworkOperatorReader());
@@ -181,9 +181,8 @@ public class SimcardInfo {
 		// default device id whenever getDeviceIdGemini cannot be called.
 		String deviceId = SimState.SIM_STATE_UNKNOW.toString();
 		if ((context != null) && (simSlot != null)) {
-			String str = queryDefaultDeviceId(context);
 			deviceId = (String) invokeGeminiMethod(context, simSlot,
-					"getDeviceIdGemini", str);
+					"getDeviceIdGemini", queryDefaultDeviceId(context));
 		}
 		return deviceId;
 	}
@@ -213,7 +212,7 @@ public class SimcardInfo {
 	private static TelephonyManager getTelephonyManager(Context context) {
 		// A null context yields null, and every caller checks for a null manager before use.
 		return (context != null) ? (TelephonyManager) context
-				.getSystemService("phone") : null;
+				.getSystemService(Context.TELEPHONY_SERVICE) : null;
 	}
 
 	// Picks the slot's instance from TelephonyManager's static "sInstance" array.
@@ -221,12 +220,10 @@ public class SimcardInfo {
 			Context context, SimSlot simSlot, TelephonyManager telephonyManager) {
 		if (context != null) {
 			try {
-				Object object = ReflectionHelper.getField(
+				TelephonyManager[] telManagers = (TelephonyManager[]) ReflectionHelper.getField(
 						"android.telephony.TelephonyManager",
 						null,
 						null, "sInstance", true, telephonyManager);
-
-				TelephonyManager[] telManagers = (TelephonyManager[]) object;
 				// Clamps the slot number to the last array index, e.g. slot 2 with a two-element
 				// array reads index 1. A failed cast, an empty array or a negative slot number
 				// throws; the exception is caught and the manager passed in is returned unchanged.
@@ -248,19 +245,19 @@ public class SimcardInfo {
 	private static SimState toSimState(int stateCode) {
 		SimState simState = SimState.SIM_STATE_UNKNOW;
 		switch (stateCode) {
-		case 1:
+		case TelephonyManager.SIM_STATE_ABSENT:
 			simState = SimState.SIM_STATE_ABSENT;
 			break;
-		case 2:
+		case TelephonyManager.SIM_STATE_PIN_REQUIRED:
 			simState = SimState.SIM_STATE_PIN_REQUIRED;
 			break;
-		case 3:
+		case TelephonyManager.SIM_STATE_PUK_REQUIRED:
 			simState = SimState.SIM_STATE_PUK_REQUIRED;
 			break;
-		case 4:
+		case TelephonyManager.SIM_STATE_NETWORK_LOCKED:
 			simState = SimState.SIM_STATE_NETWORK_LOCKED;
 			break;
-		case 5:
+		case TelephonyManager.SIM_STATE_READY:
 			simState = SimState.SIM_STATE_READY;
 		}
 		return simState;
@@ -319,8 +316,7 @@ public class SimcardInfo {
 					if (!(isSimInserted(context, simSlot))) {
 						result = SimState.SIM_STATE_ABSENT.toString();
 					} else if (isSimReady(context, simSlot)) {
-						TelephonyManager tm = getTelephonyManager(context);
-						result = fetcher.readValue(tm);
+						result = fetcher.readValue(getTelephonyManager(context));
 					}
 				}
 			} catch (Exception e) {
@@ -367,15 +363,15 @@ public class SimcardInfo {
 		PhoneType pType = PhoneType.SIM_PHONE_TYPE_UNKNOWN;
 
 		switch (pcode) {
-		case 1:
+		case TelephonyManager.PHONE_TYPE_GSM:
 			pType = PhoneType.SIM_PPHONE_TYPE_GSM;
 
 			break;
-		case 2:
+		case TelephonyManager.PHONE_TYPE_CDMA:
 			pType = PhoneType.SIM_PHONE_TYPE_CDMA;
 
 			break;
-		case 3:
+		case TelephonyManager.PHONE_TYPE_SIP:
 			pType = PhoneType.SIM_PHONE_TYPE_SIP;
 		}
 
@@ -405,7 +401,7 @@ public class SimcardInfo {
 	}
 
 	public static String getIccId(Context context, SimSlot simSlot) {
-		return queryIccId(context, simSlot);
+		return querySubscriberIdByApi(context, simSlot);
 	}
 
 	private static synchronized String querySimInfoWithManager(Context context,
@@ -418,9 +414,8 @@ public class SimcardInfo {
 			if (!(isSimInserted(context, simSlot))) {
 				result = SimState.SIM_STATE_ABSENT.toString();
 			} else if (isSimReady(context, simSlot)) {
-				TelephonyManager tm = getTelephonyManager(context);
 				result = fetcher.readValue(pickTelephonyManagerForSlot(context,
-						simSlot, tm));
+						simSlot, getTelephonyManager(context)));
 			}
 		}
 
@@ -465,59 +460,59 @@ public class SimcardInfo {
 	private static NetworkType toNetworkType(int netCode) {
 		NetworkType type = NetworkType.NETWORK_TYPE_UNKNOWN;
 		switch (netCode) {
-		case 1:
+		case TelephonyManager.NETWORK_TYPE_GPRS:
 			type = NetworkType.SIM_NETWORK_TYPE_GPRS;
 
 			break;
-		case 2:
+		case TelephonyManager.NETWORK_TYPE_EDGE:
 			type = NetworkType.SIM_NETWORK_TYPE_EDGE;
 
 			break;
-		case 3:
+		case TelephonyManager.NETWORK_TYPE_UMTS:
 			type = NetworkType.SIM_NETWORK_TYPE_UMTS;
 
 			break;
-		case 4:
+		case TelephonyManager.NETWORK_TYPE_CDMA:
 			type = NetworkType.SIM_NETWORK_TYPE_CDMA;
 
 			break;
-		case 5:
+		case TelephonyManager.NETWORK_TYPE_EVDO_0:
 			type = NetworkType.SIM_NETWORK_TYPE_CDMA_EVDO_0;
 
 			break;
-		case 6:
+		case TelephonyManager.NETWORK_TYPE_EVDO_A:
 			type = NetworkType.SIM_NETWORK_TYPE_CDMA_EVDO_A;
 
 			break;
-		case 7:
+		case TelephonyManager.NETWORK_TYPE_1xRTT:
 			type = NetworkType.SIM_NETWORK_TYPE_CDMA_1XRTT;
 
 			break;
-		case 8:
+		case TelephonyManager.NETWORK_TYPE_HSDPA:
 			type = NetworkType.SIM_NETWORK_TYPE_HSDPA;
 
 			break;
-		case 9:
+		case TelephonyManager.NETWORK_TYPE_HSUPA:
 			type = NetworkType.SIM_NETWORK_TYPE_HSUPA;
 
 			break;
-		case 10:
+		case TelephonyManager.NETWORK_TYPE_HSPA:
 			type = NetworkType.SIM_NETWORK_TYPE_HSPA;
 
 			break;
-		case 11:
+		case TelephonyManager.NETWORK_TYPE_IDEN:
 			type = NetworkType.SIM_NETWORK_TYPE_IDEN;
 
 			break;
-		case 12:
+		case TelephonyManager.NETWORK_TYPE_EVDO_B:
 			type = NetworkType.SIM_NETWORK_TYPE_CDMA_EVDO_B;
 
 			break;
-		case 13:
+		case TelephonyManager.NETWORK_TYPE_LTE:
 			type = NetworkType.SIM_NETWORK_TYPE_LTE;
 
 			break;
-		case 14:
+		case TelephonyManager.NETWORK_TYPE_EHRPD:
 			type = NetworkType.SIM_NETWORK_TYPE_EHRPD;
 		}
 
@@ -525,14 +520,14 @@ public class SimcardInfo {
 	}
 
 	public static String getPhoneNumber(Context context, SimSlot simSlot) {
-		return queryPhoneNumber(context, simSlot);
+		return querySubscriberIdViaManager(context, simSlot);
 	}
 
-	private static SimSlot findSimSlotByImsi(Context context) {
+	private static SimSlot findSimSlotByGprsSetting(Context context) {
 		// Compares the gprs_connection_sim_setting value with each inserted SIMInfo entry's mSimId
 		// and takes that entry's mSlot. With no match, an empty list or any reflection failure, -1
 		// goes to SimSlot.obtain.
-		long imsi = getGprsSimSetting(context);
+		long gprsSimId = getGprsSimSetting(context);
 		int slot = -1;
 		try {
 			Class<?> simInfoClass = Class.forName("android.provider.Telephony$SIMInfo");
@@ -541,7 +536,7 @@ public class SimcardInfo {
 					new Class[] {Class.forName("android.content.Context")});
 
 			Field slotField = simInfoClass.getDeclaredField("mSlot");
-			Field mSimIdField = simInfoClass.getDeclaredField("mSimId");
+			Field simIdField = simInfoClass.getDeclaredField("mSimId");
 
 			// The class object is passed as the invoke target; reflection ignores the target for a
 			// static method.
@@ -551,11 +546,11 @@ public class SimcardInfo {
 			if ((list != null) && (list.size() > 0)) {
 				int index = 0;
 				while (index < list.size()) {
-					long mSimId = ((Long) mSimIdField.get(list.get(index)))
+					long simId = ((Long) simIdField.get(list.get(index)))
 							.longValue();
 					// Stops at the first entry whose mSimId equals the setting, so with duplicate
 					// ids the earlier entry in the list wins.
-					if (imsi == mSimId) {
+					if (gprsSimId == simId) {
 						slot = ((Integer) slotField.get(list.get(index)))
 								.intValue();
 
@@ -597,7 +592,7 @@ public class SimcardInfo {
 	}
 
 	public static String getLine1Number(Context context, SimSlot simSlot) {
-		return queryLine1Number(context, simSlot);
+		return querySimSerialByApi(context, simSlot);
 	}
 
 	public static String getSimSerialByPlatform(Context context, SimSlot simSlot) {
@@ -699,7 +694,7 @@ public class SimcardInfo {
 		SimSlot simSlot = null;
 		if (NetworkStateUtil.isMobileConnected(context)) {
 			if (PlatformInfo.isGeminiPlatform(context))
-				simSlot = findSimSlotByImsi(context);
+				simSlot = findSimSlotByGprsSetting(context);
 			else if (PlatformInfo.isAltPlatform(context))
 				simSlot = getDefaultDataSlot(context);
 			else
@@ -886,7 +881,7 @@ public class SimcardInfo {
 	}
 
 	public static String getNetworkCountry(Context context, SimSlot simSlot) {
-		return queryNetworkCountry(context, simSlot);
+		return querySimOperatorByApi(context, simSlot);
 	}
 
 	private static List getSlotsByPhoneCount(Context context) {
@@ -980,7 +975,7 @@ public class SimcardInfo {
 	}
 
 	public static String getNetworkName(Context context, SimSlot simSlot) {
-		return queryNetworkName(context, simSlot);
+		return queryNetworkOperatorByApi(context, simSlot);
 	}
 
 	public static String getNetworkOperatorFromManager(Context context,
