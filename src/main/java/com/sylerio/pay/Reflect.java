@@ -40,28 +40,28 @@ public class Reflect {
 	/**
 	 * 按类名用无参构造实例化对象
 	 */
-	public static Object newInstance3(String className)
+	public static Object newInstance(String className)
 			throws ClassNotFoundException, IllegalAccessException,
 			InstantiationException, NoSuchMethodException,
 			InvocationTargetException {
-		return newInstance4((ClassLoader) null, className, new Class[] {},
+		return newInstance((ClassLoader) null, className, new Class[] {},
 				new Object[] {});
 	}
 
 	/**
 	 * 按类名用指定参数实例化对象
 	 */
-	public static Object newInstance2(String className, Class<?>[] types,
+	public static Object newInstance(String className, Class<?>[] types,
 			Object[] values) throws ClassNotFoundException,
 			IllegalAccessException, InstantiationException,
 			NoSuchMethodException, InvocationTargetException {
-		return newInstance4((ClassLoader) null, className, types, values);
+		return newInstance((ClassLoader) null, className, types, values);
 	}
 	
 	/**
 	 * 实例化对象
 	 */
-	public static Object newInstance4(ClassLoader loader, String className,
+	public static Object newInstance(ClassLoader loader, String className,
 			Class<?>[] types, Object[] values) throws ClassNotFoundException,
 			IllegalAccessException, InstantiationException,
 			NoSuchMethodException, InvocationTargetException {
@@ -385,15 +385,15 @@ public class Reflect {
 	/**
 	 *  实例化类
 	 */
-	public static Object newInstance6(Class<?> c) {
+	public static Object newInstance(Class<?> c) {
 
-		return newInstance5(c, new Class<?>[] {}, new Object[] {});
+		return newInstance(c, new Class<?>[] {}, new Object[] {});
 	}
 	
 	/**
 	 * 实例化类
 	 */
-	public static Object newInstance5(Class<?> c, Class<?>[] types, Object[] values
+	public static Object newInstance(Class<?> c, Class<?>[] types, Object[] values
 			) {
 		try {
 			boolean dispose = false;
