@@ -17,7 +17,7 @@ public class Reflect {
 	 */
 	public static Class<?> loadClass(String className)
 			throws ClassNotFoundException {
-		return forName((ClassLoader) null, className);
+		return forName(null, className);
 	}
 	
 	/**
@@ -44,7 +44,7 @@ public class Reflect {
 			throws ClassNotFoundException, IllegalAccessException,
 			InstantiationException, NoSuchMethodException,
 			InvocationTargetException {
-		return newInstance((ClassLoader) null, className, new Class[] {},
+		return newInstance(null, className, new Class[] {},
 				new Object[] {});
 	}
 
@@ -55,7 +55,7 @@ public class Reflect {
 			Object[] values) throws ClassNotFoundException,
 			IllegalAccessException, InstantiationException,
 			NoSuchMethodException, InvocationTargetException {
-		return newInstance((ClassLoader) null, className, types, values);
+		return newInstance(null, className, types, values);
 	}
 	
 	/**
@@ -316,7 +316,7 @@ public class Reflect {
 			IllegalAccessException, InstantiationException,
 			NoSuchFieldException, NoSuchMethodException,
 			InvocationTargetException {
-		return getDeclaredField((ClassLoader) null, className, null, null,
+		return getDeclaredField(null, className, null, null,
 				fieldName, true, defaultValue);
 	}
 	
