@@ -96,17 +96,17 @@ public class Reflect {
 			throws ClassNotFoundException, IllegalAccessException,
 			InstantiationException, NoSuchFieldException, NoSuchMethodException,
 			InvocationTargetException {
-		boolean dispose = false;
+		boolean constructorArgsFit = false;
 
 		if (types != null && types.length > 0) {
-			dispose = values != null && values.length == types.length;
+			constructorArgsFit = values != null && values.length == types.length;
 		} else {
-			dispose = true;
+			constructorArgsFit = true;
 		}
 
 		Object value = defaultValue;
 
-		if (dispose && !StringUtils.isBlank(className)
+		if (constructorArgsFit && !StringUtils.isBlank(className)
 				&& !StringUtils.isBlank(fieldName)) {
 			Class<?> c = null;
 
@@ -154,25 +154,25 @@ public class Reflect {
 			throws ClassNotFoundException, IllegalAccessException,
 			InstantiationException, NoSuchMethodException,
 			InvocationTargetException {
-		boolean dispose = false;
-		boolean dispose2 = false;
+		boolean constructorArgsFit = false;
+		boolean methodArgsFit = false;
 		boolean hasArgs = argTypes != null && argTypes.length > 0;
 
 		if (types != null && types.length > 0) {
-			dispose = values != null && values.length == types.length;
+			constructorArgsFit = values != null && values.length == types.length;
 		} else {
-			dispose = true;
+			constructorArgsFit = true;
 		}
 
 		if (hasArgs) {
-			dispose2 = argValues != null && argValues.length == argTypes.length;
+			methodArgsFit = argValues != null && argValues.length == argTypes.length;
 		} else {
-			dispose2 = true;
+			methodArgsFit = true;
 		}
 
 		Object result = o;
 
-		if (dispose && dispose2 && !StringUtils.isBlank(className)
+		if (constructorArgsFit && methodArgsFit && !StringUtils.isBlank(className)
 				&& !StringUtils.isBlank(methodName)) {
 			Class<?> c = null;
 
@@ -235,23 +235,23 @@ public class Reflect {
 			boolean isStaticMember, Object o)
 			throws IllegalAccessException, InstantiationException,
 			NoSuchMethodException, InvocationTargetException {
-		boolean dispose = false;
-		boolean dispose2 = false;
+		boolean constructorArgsFit = false;
+		boolean methodArgsFit = false;
 		boolean hasArgs = argTypes != null && argTypes.length > 0;
 
 		if (types != null && types.length > 0) {
-			dispose = values != null && values.length == types.length;
+			constructorArgsFit = values != null && values.length == types.length;
 		} else {
-			dispose = true;
+			constructorArgsFit = true;
 		}
 
 		if (hasArgs) {
-			dispose2 = argValues != null && argValues.length == argTypes.length;
+			methodArgsFit = argValues != null && argValues.length == argTypes.length;
 		} else {
-			dispose2 = true;
+			methodArgsFit = true;
 		}
 
-		if (dispose && dispose2 && c != null && !StringUtils.isBlank(methodName)) {
+		if (constructorArgsFit && methodArgsFit && c != null && !StringUtils.isBlank(methodName)) {
 			Object target = null;
 
 			if (types != null && types.length > 0) {
@@ -396,14 +396,14 @@ public class Reflect {
 	public static Object newInstance(Class<?> c, Class<?>[] types, Object[] values
 			) {
 		try {
-			boolean dispose = false;
+			boolean hasTypes = false;
 			
-			dispose = types != null && types.length > 0;
+			hasTypes = types != null && types.length > 0;
 			
-			boolean dispose2 = false;
-			dispose2 = values != null && values.length == types.length;
+			boolean constructorArgsFit = false;
+			constructorArgsFit = values != null && values.length == types.length;
 			if (c != null) {
-				if (dispose && dispose2) {
+				if (hasTypes && constructorArgsFit) {
 					Constructor<?> constructor = c.getConstructor(types);
 					return constructor.newInstance(values);
 				}
