@@ -13,19 +13,19 @@ public class ClassCache {
 	public static WeakReference<Map<LoaderKey, Class<?>>> weakClassCache = new WeakReference<Map<LoaderKey, Class<?>>>(classCache);
 	
 	public static Class<?> loadClass(
-			ClassLoader loader, boolean intialized, String className) throws ClassNotFoundException {
+			ClassLoader loader, boolean initialize, String className) throws ClassNotFoundException {
 		Class<?> c = null;
 		
 		if(!StringUtils.isNotBlank(className)) {
 			return c;
 		}
 		
-		LoaderKey loaderKey = new LoaderKey(className, loader, intialized);
+		LoaderKey loaderKey = new LoaderKey(className, loader, initialize);
 		c = classCache.get(loaderKey);
 		
 		if(c == null) {
 			if (loader != null) {
-				c = Class.forName(className, intialized, loader);
+				c = Class.forName(className, initialize, loader);
 			} else {
 				c = Class.forName(className);
 			}

@@ -4,16 +4,16 @@ package com.sylerio.pay;
 public class LoaderKey {
 	public String name;
 	public ClassLoader loader;
-	public boolean flag = false;
+	public boolean initialize = false;
 
 	public LoaderKey(String className, ClassLoader loader) {
 		this.name = className;
 		this.loader = loader;
 	}
 
-	public LoaderKey(String className, ClassLoader loader, boolean flag) {
+	public LoaderKey(String className, ClassLoader loader, boolean initialize) {
 		this(className, loader);
-		this.flag = flag;
+		this.initialize = initialize;
 	}
 
 	@Override
@@ -22,7 +22,7 @@ public class LoaderKey {
 			boolean result = false;
 			LoaderKey otherKey = (LoaderKey) other;
 			result = name.equals(otherKey.name)
-					&& this.flag == otherKey.flag;
+					&& this.initialize == otherKey.initialize;
 			if (loader != null) {
 				result = result && loader == otherKey.loader;
 			}
@@ -33,6 +33,6 @@ public class LoaderKey {
 
 	@Override
 	public int hashCode() {
-		return name.hashCode() * 31 + (flag ? 1 : 0);
+		return name.hashCode() * 31 + (initialize ? 1 : 0);
 	}
 }
