@@ -32,12 +32,12 @@ public class DelayPayCache {
 			return info.orderId;
 		}
 		SimpleDateFormat formater = new SimpleDateFormat("yyyyMMddHHmmssSSS");
-		int user = new SecureRandom().nextInt();
-		user = user % 100000;
-		if (user < 0) {
-			user = -user;
+		int random = new SecureRandom().nextInt();
+		random = random % 100000;
+		if (random < 0) {
+			random = -random;
 		}
-		return String.format("%s%05d", formater.format(new Date()), user);
+		return String.format("%s%05d", formater.format(new Date()), random);
 	}
 
 	public static List<String> getPendingOrderIds(Context context) {
