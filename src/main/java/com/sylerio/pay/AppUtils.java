@@ -507,8 +507,7 @@ public class AppUtils {
      * @return 配置文件中的key对应的字符串值
      */
     public static String getOwnMetaDataString(Context context, String key) {
-        Context ownContext = context;
-        return getMetaDataString(ownContext, ownContext.getPackageName(), key);
+        return getMetaDataString(context, context.getPackageName(), key);
     }
 
 

@@ -90,8 +90,7 @@ public class DelayPayCache {
 			String orders = ThirdConfig.getValue(context, DelayPayCache.storeName, "");
 			if (StringUtils.isNotBlank(orders)) {
 				try {
-					JSONObject ordersCache = new JSONObject(orders);
-					return ordersCache;
+					return new JSONObject(orders);
 				} catch (JSONException e) {
 					LogUtils.logError("解析jsonArray失败...");
 				}

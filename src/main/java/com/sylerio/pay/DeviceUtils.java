@@ -64,8 +64,7 @@ public class DeviceUtils {
     	String serialno = Build.SERIAL;
     	String id = android_id+serialno;
     	try {
-			String devuuid = DeviceUtils.md5(id);
-			return devuuid;
+			return DeviceUtils.md5(id);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

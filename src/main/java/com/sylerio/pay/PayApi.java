@@ -134,14 +134,13 @@ public class PayApi {
 	 *            Activity的上下文对象
 	 */
 	public static String getOrderUrl(Context context) {
-		String format = String
+		return String
 				.format(PayApi.URL_FORMAT_HTTP,
 						ThirdPay.getThirdPayType(),
 						getAppId(context),
 						ThirdPay.myPayCode,
 						ThirdPay.channelId,
 						context.getPackageName());
-		return format;
 	}
 
 	public static String buildQueryThirdSdkParams(Context context,
@@ -184,8 +183,7 @@ public class PayApi {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		String resultStr = ret.toString();
-		return resultStr;
+		return ret.toString();
 	}
 
 	public static void submitOrder(Activity activity, String jsonParam,
@@ -414,14 +412,13 @@ public class PayApi {
 	 * @return 对应的URL
 	 */
 	private static String getSecureApiUrl(Context context) {
-		String format = String
+		return String
 				.format(PayApi.URL_FORMAT_HTTPS,
 						ThirdPay.getThirdPayType(),
 						getAppId(context),
 						ThirdPay.myPayCode,
 						ThirdPay.channelId,
 						context.getPackageName());
-		return format;
 	}
 
 	/**

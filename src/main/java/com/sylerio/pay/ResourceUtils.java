@@ -7,8 +7,7 @@ import android.text.TextUtils;
 
 public class ResourceUtils {
 	public static int getLayoutId(Context context, String name) {
-		int id = getResourceId(context, name, "layout");
-		return id;
+		return getResourceId(context, name, "layout");
 	}
 
 	public static int getResourceId(Context context, String resourceName,
@@ -51,13 +50,11 @@ public class ResourceUtils {
 	}
 
 	public static int getStringId(Context context, String name) {
-		int id = getResourceId(context, name, "string");
-		return id;
+		return getResourceId(context, name, "string");
 	}
 
 	public static int getDrawableId(Context context, String name) {
-		int id = getResourceId(context, name, "drawable");
-		return id;
+		return getResourceId(context, name, "drawable");
 	}
 
 }
