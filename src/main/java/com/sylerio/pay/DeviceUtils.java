@@ -42,7 +42,7 @@ public class DeviceUtils {
 		byte[] bs = dis.digest(strMess.getBytes());
 		StringBuilder sb = new StringBuilder();
 		for (int i = 0; i < bs.length; i++) {
-			int tmp = 0x000000FF & (int)bs[i];
+			int tmp = 0x000000FF & bs[i];
 			String temps = Integer.toHexString(tmp);
 			if (temps.length()<2) {
 				sb.append(0);

@@ -20,7 +20,7 @@ public class ThirdPayFactory {
             try {
                 Class<? extends IPayThird> clazz = (Class<? extends IPayThird>) Class
                         .forName(className);
-                pay = (IPayThird) clazz.newInstance();
+                pay = clazz.newInstance();
             } catch (Exception e) {
                 e.printStackTrace();
             }
