@@ -11,7 +11,7 @@ package com.sylerio.pay;
          * @return 字符串不为空白
          */
         public static boolean isNotBlank(String str) {
-            return str != null && str.trim().length() > 0 ? true : false;
+            return str != null && str.trim().length() > 0;
 
         }
 
