@@ -2,6 +2,7 @@ package com.sylerio.pay;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import java.util.ArrayList;
@@ -35,7 +36,7 @@ public class PermissionHelper {
                 List<String> permissionNameList = new ArrayList<String>();
 
                 for (String str : permissions) {
-                    if (0 != activity.checkSelfPermission(str)) {
+                    if (PackageManager.PERMISSION_GRANTED != activity.checkSelfPermission(str)) {
                         permissionNameList.add(str);
                     }
                 }
@@ -100,7 +101,7 @@ public class PermissionHelper {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (null != activity) {
                 for (String str : permissions) {
-                    if (0 != activity.checkSelfPermission(str)) {
+                    if (PackageManager.PERMISSION_GRANTED != activity.checkSelfPermission(str)) {
                         flag = false;
                         break;
                     }

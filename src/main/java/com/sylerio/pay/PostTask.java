@@ -55,7 +55,7 @@ final class PostTask extends Thread {
             out.close();
             int responseCode = conn.getResponseCode();
             LogUtils.logInfo(url + "服务器响应码:" + responseCode);
-            if (200 == responseCode) {
+            if (HttpURLConnection.HTTP_OK == responseCode) {
                 InputStream in = conn.getInputStream();
                 BufferedReader reader = new BufferedReader(new InputStreamReader(in));
                 StringBuffer buffer = new StringBuffer();
