@@ -71,7 +71,7 @@ public class DelayPayCache {
 	public static void cacheOrder(Context context, ThirdPayInfo info) {
 		if (info != null && StringUtils.isNotBlank(info.orderId) && context != null) {
 			JSONObject ordersCache = loadCache(context);
-			String order = PayApi.buildOrderJson(info.produceName, "unDo", info.payCode,
+			String order = PayApi.buildOrderJson(info.produceName, Constants.UN_DO, info.payCode,
 					info.orderId, info.price, info.time);
 			if (ordersCache != null) {
 				try {

@@ -154,10 +154,10 @@ public class PayApi {
 				str = "{}";
 			}
 			queryParams = new JSONObject(str);
-			queryParams.put("thirdSdkName", thirdSdkName);
-			queryParams.put("thirdSdkVer", thirdSdkVer);
-			queryParams.put("appid", getAppId(context));
-			obj.put("queryThirdSdkParams", queryParams);
+			queryParams.put(Constants.THIRD_SDK_NAME, thirdSdkName);
+			queryParams.put(Constants.THIRD_SDK_VER, thirdSdkVer);
+			queryParams.put(KEY_APPID, getAppId(context));
+			obj.put(Constants.QUERY_THIRD_SDK_PARAMS, queryParams);
 			result = obj.toString();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -198,9 +198,9 @@ public class PayApi {
 		JSONObject jsonPrams = new JSONObject();
 		String jsonParam = null;
 		try {
-			jsonPrams.put("sdk", sdk);
-			jsonPrams.put("cpOrderId", orderId);
-			jsonPrams.put("cpext", cpext);
+			jsonPrams.put(Constants.SDK_TYPE, sdk);
+			jsonPrams.put(Constants.CP_ORDER_ID, orderId);
+			jsonPrams.put(Constants.CP_EXT, cpext);
 			jsonParam = jsonPrams.toString();
 			LogUtils.logDebug("订单提交服务器信息:" + jsonParam);
 		} catch (Exception e) {
