@@ -374,7 +374,7 @@ public class PayApi {
 	}
 
 	/**
-	 * 发送文本消息that what的值为2.
+	 * 发送文本消息. what的值为2.
 	 * 
 	 * @param handler
 	 *            消息处理对象
@@ -422,7 +422,7 @@ public class PayApi {
 	}
 
 	/**
-	 * 发送文本消息that what的值为3.
+	 * 发送文本消息. what的值为3.
 	 * 
 	 * @param handler
 	 *            消息处理对象
