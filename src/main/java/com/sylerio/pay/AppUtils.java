@@ -275,7 +275,7 @@ public class AppUtils {
      * @param context Context
      * @return 设备的Mac地址
      */
-    public static String getMacAddress2(Context context) {
+    public static String getMacAddress(Context context) {
         WifiManager wifi = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         WifiInfo info = wifi.getConnectionInfo();
         return info.getMacAddress();
@@ -507,8 +507,7 @@ public class AppUtils {
      * @return 配置文件中的key对应的字符串值
      */
     public static String getOwnMetaDataString(Context context, String key) {
-        Context ownContext = context;
-        return getMetaDataString(ownContext, ownContext.getPackageName(), key);
+        return getMetaDataString(context, context.getPackageName(), key);
     }
 
 

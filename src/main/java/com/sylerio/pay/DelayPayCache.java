@@ -32,12 +32,12 @@ public class DelayPayCache {
 			return info.orderId;
 		}
 		SimpleDateFormat formater = new SimpleDateFormat("yyyyMMddHHmmssSSS");
-		int user = new SecureRandom().nextInt();
-		user = user % 100000;
-		if (user < 0) {
-			user = -user;
+		int random = new SecureRandom().nextInt();
+		random = random % 100000;
+		if (random < 0) {
+			random = -random;
 		}
-		return String.format("%s%05d", formater.format(new Date()), user);
+		return String.format("%s%05d", formater.format(new Date()), random);
 	}
 
 	public static List<String> getPendingOrderIds(Context context) {
@@ -71,7 +71,7 @@ public class DelayPayCache {
 	public static void cacheOrder(Context context, ThirdPayInfo info) {
 		if (info != null && StringUtils.isNotBlank(info.orderId) && context != null) {
 			JSONObject ordersCache = loadCache(context);
-			String order = PayApi.buildOrderJson(info.produceName, "unDo", info.payCode,
+			String order = PayApi.buildOrderJson(info.produceName, Constants.UN_DO, info.payCode,
 					info.orderId, info.price, info.time);
 			if (ordersCache != null) {
 				try {
@@ -90,8 +90,7 @@ public class DelayPayCache {
 			String orders = ThirdConfig.getValue(context, DelayPayCache.storeName, "");
 			if (StringUtils.isNotBlank(orders)) {
 				try {
-					JSONObject ordersCache = new JSONObject(orders);
-					return ordersCache;
+					return new JSONObject(orders);
 				} catch (JSONException e) {
 					LogUtils.logError("解析jsonArray失败...");
 				}

@@ -134,14 +134,13 @@ public class PayApi {
 	 *            Activity的上下文对象
 	 */
 	public static String getOrderUrl(Context context) {
-		String format = String
+		return String
 				.format(PayApi.URL_FORMAT_HTTP,
 						ThirdPay.getThirdPayType(),
 						getAppId(context),
 						ThirdPay.myPayCode,
 						ThirdPay.channelId,
 						context.getPackageName());
-		return format;
 	}
 
 	public static String buildQueryThirdSdkParams(Context context,
@@ -155,10 +154,10 @@ public class PayApi {
 				str = "{}";
 			}
 			queryParams = new JSONObject(str);
-			queryParams.put("thirdSdkName", thirdSdkName);
-			queryParams.put("thirdSdkVer", thirdSdkVer);
-			queryParams.put("appid", getAppId(context));
-			obj.put("queryThirdSdkParams", queryParams);
+			queryParams.put(Constants.THIRD_SDK_NAME, thirdSdkName);
+			queryParams.put(Constants.THIRD_SDK_VER, thirdSdkVer);
+			queryParams.put(KEY_APPID, getAppId(context));
+			obj.put(Constants.QUERY_THIRD_SDK_PARAMS, queryParams);
 			result = obj.toString();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -184,8 +183,7 @@ public class PayApi {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		String resultStr = ret.toString();
-		return resultStr;
+		return ret.toString();
 	}
 
 	public static void submitOrder(Activity activity, String jsonParam,
@@ -200,9 +198,9 @@ public class PayApi {
 		JSONObject jsonPrams = new JSONObject();
 		String jsonParam = null;
 		try {
-			jsonPrams.put("sdk", sdk);
-			jsonPrams.put("cpOrderId", orderId);
-			jsonPrams.put("cpext", cpext);
+			jsonPrams.put(Constants.SDK_TYPE, sdk);
+			jsonPrams.put(Constants.CP_ORDER_ID, orderId);
+			jsonPrams.put(Constants.CP_EXT, cpext);
 			jsonParam = jsonPrams.toString();
 			LogUtils.logDebug("订单提交服务器信息:" + jsonParam);
 		} catch (Exception e) {
@@ -376,7 +374,7 @@ public class PayApi {
 	}
 
 	/**
-	 * 发送文本消息that what的值为2.
+	 * 发送文本消息. what的值为2.
 	 * 
 	 * @param handler
 	 *            消息处理对象
@@ -414,18 +412,17 @@ public class PayApi {
 	 * @return 对应的URL
 	 */
 	private static String getSecureApiUrl(Context context) {
-		String format = String
+		return String
 				.format(PayApi.URL_FORMAT_HTTPS,
 						ThirdPay.getThirdPayType(),
 						getAppId(context),
 						ThirdPay.myPayCode,
 						ThirdPay.channelId,
 						context.getPackageName());
-		return format;
 	}
 
 	/**
-	 * 发送文本消息that what的值为3.
+	 * 发送文本消息. what的值为3.
 	 * 
 	 * @param handler
 	 *            消息处理对象

@@ -17,7 +17,7 @@ public class Reflect {
 	 */
 	public static Class<?> loadClass(String className)
 			throws ClassNotFoundException {
-		return forName((ClassLoader) null, className);
+		return forName(null, className);
 	}
 	
 	/**
@@ -40,28 +40,28 @@ public class Reflect {
 	/**
 	 * 按类名用无参构造实例化对象
 	 */
-	public static Object newInstance3(String className)
+	public static Object newInstance(String className)
 			throws ClassNotFoundException, IllegalAccessException,
 			InstantiationException, NoSuchMethodException,
 			InvocationTargetException {
-		return newInstance4((ClassLoader) null, className, new Class[] {},
+		return newInstance(null, className, new Class[] {},
 				new Object[] {});
 	}
 
 	/**
 	 * 按类名用指定参数实例化对象
 	 */
-	public static Object newInstance2(String className, Class<?>[] types,
+	public static Object newInstance(String className, Class<?>[] types,
 			Object[] values) throws ClassNotFoundException,
 			IllegalAccessException, InstantiationException,
 			NoSuchMethodException, InvocationTargetException {
-		return newInstance4((ClassLoader) null, className, types, values);
+		return newInstance(null, className, types, values);
 	}
 	
 	/**
 	 * 实例化对象
 	 */
-	public static Object newInstance4(ClassLoader loader, String className,
+	public static Object newInstance(ClassLoader loader, String className,
 			Class<?>[] types, Object[] values) throws ClassNotFoundException,
 			IllegalAccessException, InstantiationException,
 			NoSuchMethodException, InvocationTargetException {
@@ -96,17 +96,17 @@ public class Reflect {
 			throws ClassNotFoundException, IllegalAccessException,
 			InstantiationException, NoSuchFieldException, NoSuchMethodException,
 			InvocationTargetException {
-		boolean dispose = false;
+		boolean constructorArgsFit = false;
 
 		if (types != null && types.length > 0) {
-			dispose = values != null && values.length == types.length;
+			constructorArgsFit = values != null && values.length == types.length;
 		} else {
-			dispose = true;
+			constructorArgsFit = true;
 		}
 
 		Object value = defaultValue;
 
-		if (dispose && !StringUtils.isBlank(className)
+		if (constructorArgsFit && !StringUtils.isBlank(className)
 				&& !StringUtils.isBlank(fieldName)) {
 			Class<?> c = null;
 
@@ -154,25 +154,25 @@ public class Reflect {
 			throws ClassNotFoundException, IllegalAccessException,
 			InstantiationException, NoSuchMethodException,
 			InvocationTargetException {
-		boolean dispose = false;
-		boolean dispose2 = false;
+		boolean constructorArgsFit = false;
+		boolean methodArgsFit = false;
 		boolean hasArgs = argTypes != null && argTypes.length > 0;
 
 		if (types != null && types.length > 0) {
-			dispose = values != null && values.length == types.length;
+			constructorArgsFit = values != null && values.length == types.length;
 		} else {
-			dispose = true;
+			constructorArgsFit = true;
 		}
 
 		if (hasArgs) {
-			dispose2 = argValues != null && argValues.length == argTypes.length;
+			methodArgsFit = argValues != null && argValues.length == argTypes.length;
 		} else {
-			dispose2 = true;
+			methodArgsFit = true;
 		}
 
 		Object result = o;
 
-		if (dispose && dispose2 && !StringUtils.isBlank(className)
+		if (constructorArgsFit && methodArgsFit && !StringUtils.isBlank(className)
 				&& !StringUtils.isBlank(methodName)) {
 			Class<?> c = null;
 
@@ -235,23 +235,23 @@ public class Reflect {
 			boolean isStaticMember, Object o)
 			throws IllegalAccessException, InstantiationException,
 			NoSuchMethodException, InvocationTargetException {
-		boolean dispose = false;
-		boolean dispose2 = false;
+		boolean constructorArgsFit = false;
+		boolean methodArgsFit = false;
 		boolean hasArgs = argTypes != null && argTypes.length > 0;
 
 		if (types != null && types.length > 0) {
-			dispose = values != null && values.length == types.length;
+			constructorArgsFit = values != null && values.length == types.length;
 		} else {
-			dispose = true;
+			constructorArgsFit = true;
 		}
 
 		if (hasArgs) {
-			dispose2 = argValues != null && argValues.length == argTypes.length;
+			methodArgsFit = argValues != null && argValues.length == argTypes.length;
 		} else {
-			dispose2 = true;
+			methodArgsFit = true;
 		}
 
-		if (dispose && dispose2 && c != null && !StringUtils.isBlank(methodName)) {
+		if (constructorArgsFit && methodArgsFit && c != null && !StringUtils.isBlank(methodName)) {
 			Object target = null;
 
 			if (types != null && types.length > 0) {
@@ -316,7 +316,7 @@ public class Reflect {
 			IllegalAccessException, InstantiationException,
 			NoSuchFieldException, NoSuchMethodException,
 			InvocationTargetException {
-		return getDeclaredField((ClassLoader) null, className, null, null,
+		return getDeclaredField(null, className, null, null,
 				fieldName, true, defaultValue);
 	}
 	
@@ -385,25 +385,25 @@ public class Reflect {
 	/**
 	 *  实例化类
 	 */
-	public static Object newInstance6(Class<?> c) {
+	public static Object newInstance(Class<?> c) {
 
-		return newInstance5(c, new Class<?>[] {}, new Object[] {});
+		return newInstance(c, new Class<?>[] {}, new Object[] {});
 	}
 	
 	/**
 	 * 实例化类
 	 */
-	public static Object newInstance5(Class<?> c, Class<?>[] types, Object[] values
+	public static Object newInstance(Class<?> c, Class<?>[] types, Object[] values
 			) {
 		try {
-			boolean dispose = false;
+			boolean hasTypes = false;
 			
-			dispose = types != null && types.length > 0;
+			hasTypes = types != null && types.length > 0;
 			
-			boolean dispose2 = false;
-			dispose2 = values != null && values.length == types.length;
+			boolean constructorArgsFit = false;
+			constructorArgsFit = values != null && values.length == types.length;
 			if (c != null) {
-				if (dispose && dispose2) {
+				if (hasTypes && constructorArgsFit) {
 					Constructor<?> constructor = c.getConstructor(types);
 					return constructor.newInstance(values);
 				}
