@@ -12,7 +12,7 @@ public final class InitRunnable implements Runnable {
     public void run() {
         DataCenter.initActivity(context);
         DataCenter.initGift(this.context);
-        DexLoader2.init(this.context);
+        DexLoader.init(this.context);
         AsyncTaskRunner.init(this.context);
         DataCenter.getControlReal(this.context);
         DataCenter.startTimeTask(this.context);

@@ -6,7 +6,7 @@ import android.content.Context;
 import dalvik.system.DexClassLoader;
 
 @SuppressLint("NewApi")
-public class DexLoader2 {
+public class DexLoader {
 	private static boolean loaded = false;
 	private static DexClassLoader loader;
 
