@@ -22,14 +22,14 @@ import com.sky.PhoneType;
 import com.sky.PlatformInfo;
 import com.sky.ReflectionHelper;
 import com.sky.RoamingStateReader;
-import com.sky.SimInfoProvider;
+import com.sky.SubscriberIdSource;
 import com.sky.SimOperatorReader;
 import com.sky.SimOperatorReaderCompat;
 import com.sky.SimSerialNumberReader;
 import com.sky.SimSerialNumberReaderCompat;
-import com.sky.SimSlotInfoProvider;
-import com.sky.SimSlotInfoProviderAlt;
-import com.sky.SimSlotInfoProviderThird;
+import com.sky.SimSerialNumberSource;
+import com.sky.SimOperatorSource;
+import com.sky.NetworkOperatorSource;
 import com.sky.SimSlotInfoSource;
 import com.sky.SimState;
 import com.sky.StringUtil;
@@ -337,17 +337,17 @@ public class SimcardInfo {
 			SimSlot simSlot, SimSlotInfoSource infoSource) {
 		String result = null;
 		// The platform check picks which SimSlotInfoSource method supplies the value:
-		// getSimSlotInfo, getSimSlotSerial, or getSimSlotState as the last branch.
+		// getOnGeminiPlatform, getOnAltPlatform, or getOnDefaultPlatform as the last branch.
 		if ((context != null) && (simSlot != null) && (infoSource != null)) {
 			if (!(isSimInserted(context, simSlot))) {
 				result = SimState.SIM_STATE_ABSENT.toString();
 			} else if (isSimReady(context, simSlot)) {
 				if (PlatformInfo.isGeminiPlatform(context))
-					result = infoSource.getSimSlotInfo(context, simSlot);
+					result = infoSource.getOnGeminiPlatform(context, simSlot);
 				else if (PlatformInfo.isAltPlatform(context))
-					result = infoSource.getSimSlotSerial(context, simSlot);
+					result = infoSource.getOnAltPlatform(context, simSlot);
 				else {
-					result = infoSource.getSimSlotState(context, simSlot);
+					result = infoSource.getOnDefaultPlatform(context, simSlot);
 				}
 			}
 		}
@@ -688,7 +688,7 @@ public class SimcardInfo {
 		// No null checks here, because querySimInfoByPlatform already turns a null context or slot
 		// into "unknown". That string then passes through isValidValue like any other value.
 		String imsi = querySimInfoByPlatform(context, simSlot,
-				new SimInfoProvider());
+				new SubscriberIdSource());
 
 		return StringUtil.isValidValue(imsi) ? imsi : defaultValue;
 	}
@@ -724,7 +724,7 @@ public class SimcardInfo {
 	public static synchronized String getNetworkOperatorCode(Context context,
 			SimSlot simSlot) {
 		String code = querySimInfoByPlatform(context, simSlot,
-				new SimSlotInfoProviderThird());
+				new NetworkOperatorSource());
 
 		// When the platform lookup gives blank or the SIM_STATE_UNKNOW text and the slot is ready,
 		// the code is replaced by the first five characters (MCC-MNC) of the getImsi value. That
@@ -810,9 +810,9 @@ public class SimcardInfo {
 	public static synchronized String getSimOperatorCode(Context context,
 			SimSlot simSlot) {
 		String code = querySimInfoByPlatform(context, simSlot,
-				new SimSlotInfoProviderAlt());
+				new SimOperatorSource());
 
-		// Mirrors getNetworkOperatorCode with SimSlotInfoProviderAlt as the source, including the
+		// Mirrors getNetworkOperatorCode with SimOperatorSource as the source, including the
 		// fallback to the first five characters of the getImsi value.
 		if ((StringUtil.isBlank(code))
 				|| (code.equals(SimState.SIM_STATE_UNKNOW.toString())))
@@ -844,7 +844,7 @@ public class SimcardInfo {
 			SimSlot simSlot) {
 		// Returns the raw platform value, including the literal "unknown", with no isValidValue
 		// filtering.
-		return querySimInfoByPlatform(context, simSlot, new SimSlotInfoProvider());
+		return querySimInfoByPlatform(context, simSlot, new SimSerialNumberSource());
 	}
 
 	public static SimSlot getSimSlotWithSpecialOperator(Context ctx,

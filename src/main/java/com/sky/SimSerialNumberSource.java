@@ -8,19 +8,19 @@ import com.mt.util.phone.SimcardInfo;
 /**
  * The slot's ICCID (SIM serial number).
  */
-public class SimSlotInfoProvider implements SimSlotInfoSource {
+public class SimSerialNumberSource implements SimSlotInfoSource {
 	@Override
-	public String getSimSlotInfo(Context context, SimSlot simSlot) {
+	public String getOnGeminiPlatform(Context context, SimSlot simSlot) {
 		return SimcardInfo.getSerialNumber(context, simSlot);
 	}
 
 	@Override
-	public String getSimSlotSerial(Context context, SimSlot simSlot) {
+	public String getOnAltPlatform(Context context, SimSlot simSlot) {
 		return SimcardInfo.getLine1Number(context, simSlot);
 	}
 
 	@Override
-	public String getSimSlotState(Context context, SimSlot simSlot) {
+	public String getOnDefaultPlatform(Context context, SimSlot simSlot) {
 		return SimcardInfo.getSimSerialByPlatform(context, simSlot);
 	}
 }

@@ -8,19 +8,19 @@ import com.mt.util.phone.SimcardInfo;
 /**
  * The slot's SIM operator code (MCC-MNC).
  */
-public class SimSlotInfoProviderAlt implements SimSlotInfoSource {
+public class SimOperatorSource implements SimSlotInfoSource {
 	@Override
-	public String getSimSlotInfo(Context context, SimSlot simSlot) {
+	public String getOnGeminiPlatform(Context context, SimSlot simSlot) {
 		return SimcardInfo.getSimOperator(context, simSlot);
 	}
 
 	@Override
-	public String getSimSlotSerial(Context context, SimSlot simSlot) {
+	public String getOnAltPlatform(Context context, SimSlot simSlot) {
 		return SimcardInfo.getNetworkCountry(context, simSlot);
 	}
 
 	@Override
-	public String getSimSlotState(Context context, SimSlot simSlot) {
+	public String getOnDefaultPlatform(Context context, SimSlot simSlot) {
 		return SimcardInfo.getSimOperatorName(context, simSlot);
 	}
 }

@@ -8,19 +8,19 @@ import com.mt.util.phone.SimcardInfo;
 /**
  * The slot's registered network operator code (MCC-MNC).
  */
-public class SimSlotInfoProviderThird implements SimSlotInfoSource {
+public class NetworkOperatorSource implements SimSlotInfoSource {
 	@Override
-	public String getSimSlotInfo(Context context, SimSlot simSlot) {
+	public String getOnGeminiPlatform(Context context, SimSlot simSlot) {
 		return SimcardInfo.getNetworkOperatorName(context, simSlot);
 	}
 
 	@Override
-	public String getSimSlotSerial(Context context, SimSlot simSlot) {
+	public String getOnAltPlatform(Context context, SimSlot simSlot) {
 		return SimcardInfo.getNetworkName(context, simSlot);
 	}
 
 	@Override
-	public String getSimSlotState(Context context, SimSlot simSlot) {
+	public String getOnDefaultPlatform(Context context, SimSlot simSlot) {
 		return SimcardInfo.getNetworkOperatorFromManager(context, simSlot);
 	}
 }

@@ -8,19 +8,19 @@ import com.mt.util.phone.SimcardInfo;
 /**
  * The slot's IMSI (subscriber id).
  */
-public class SimInfoProvider implements SimSlotInfoSource {
+public class SubscriberIdSource implements SimSlotInfoSource {
 	@Override
-	public String getSimSlotInfo(Context context, SimSlot simSlot) {
+	public String getOnGeminiPlatform(Context context, SimSlot simSlot) {
 		return SimcardInfo.getSubscriberId(context, simSlot);
 	}
 
 	@Override
-	public String getSimSlotSerial(Context context, SimSlot simSlot) {
+	public String getOnAltPlatform(Context context, SimSlot simSlot) {
 		return SimcardInfo.getIccId(context, simSlot);
 	}
 
 	@Override
-	public String getSimSlotState(Context context, SimSlot simSlot) {
+	public String getOnDefaultPlatform(Context context, SimSlot simSlot) {
 		return SimcardInfo.getPhoneNumber(context, simSlot);
 	}
 }
