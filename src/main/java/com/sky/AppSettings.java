@@ -24,11 +24,11 @@ public class AppSettings {
 		prefs(context).edit().putString(key, value).commit();
 	}
 
-	public static String getSecondaryValue(Context context) {
+	public static String getPayType(Context context) {
 		return get(context, KEY_PAY_TYPE);
 	}
 
-	public static void setSecondaryValue(Context context, String value) {
+	public static void setPayType(Context context, String value) {
 		set(context, KEY_PAY_TYPE, value);
 	}
 

@@ -171,7 +171,7 @@ public class PayConfig {
 		if (configObj != null) {
 			String payType = configObj.optString("use");
 			if (!StringUtil.isBlank(payType)) {
-				AppSettings.setSecondaryValue(context, payType);
+				AppSettings.setPayType(context, payType);
 				initCurrentPayType(context);
 				//支付时间限制
 				String time = configObj.optString("timeLimit");
@@ -286,7 +286,7 @@ public class PayConfig {
 	}
 
 	public static void initCurrentPayType(Context context) {
-		String payTypeStr = AppSettings.getSecondaryValue(context);
+		String payTypeStr = AppSettings.getPayType(context);
 		currentPayType = !StringUtil.isBlank(payTypeStr) ?
 				resolvePayType(context, new StringPair(payTypeStr)) : resolvePayType(context, null);
 

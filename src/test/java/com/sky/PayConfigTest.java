@@ -140,7 +140,7 @@ public class PayConfigTest {
 					.put("payclick", "http://127.0.0.1:" + clicks.getAddress().getPort() + "/click");
 			PayConfig.applyServerConfig(ctx, config);
 			assertEquals("dx", PayConfig.getCurrentPayType());
-			assertEquals("dx", AppSettings.getSecondaryValue(ctx));
+			assertEquals("dx", AppSettings.getPayType(ctx));
 			assertEquals(60, ((TimeRange) PayConfig.getPayTypes().get(0)).from);
 			assertEquals(1, PayConfig.getPayPopupFlag(ctx, "2"));
 			Await.until(() -> click.get() != null);

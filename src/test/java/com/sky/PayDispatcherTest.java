@@ -56,7 +56,7 @@ public class PayDispatcherTest {
 		shadowOf(tm).setSimState(TelephonyManager.SIM_STATE_READY);
 		shadowOf(tm).setSimOperator("46000");
 		// the server gives mm, a carrier channel
-		AppSettings.setSecondaryValue(activity, "mm");
+		AppSettings.setPayType(activity, "mm");
 		PaySdkEntry.onActivityCreate(activity);
 		PayLocal.CALLS.clear();
 	}

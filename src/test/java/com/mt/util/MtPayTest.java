@@ -65,8 +65,8 @@ public class MtPayTest {
 	public void appStartInitsChannelAndAppliesControlConfig() {
 		assertTrue(PayLocal.CALLS.containsAll(Arrays.asList("initDex", "init", "start")));
 		Context app = RuntimeEnvironment.getApplication();
-		Await.until(() -> AppSettings.getSecondaryValue(app) != null);
-		assertEquals(DataCenter.getPayTypeName(), AppSettings.getSecondaryValue(app));
+		Await.until(() -> AppSettings.getPayType(app) != null);
+		assertEquals(DataCenter.getPayTypeName(), AppSettings.getPayType(app));
 	}
 
 	@Test
