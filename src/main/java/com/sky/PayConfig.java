@@ -163,7 +163,7 @@ public class PayConfig {
 		return null;
 	}
 
-	public static ArrayList getPayTypes() {
+	public static ArrayList getTimeLimits() {
 		return timeLimits;
 	}
 

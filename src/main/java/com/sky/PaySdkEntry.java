@@ -29,7 +29,7 @@ public class PaySdkEntry {
 		}
 		Calendar now = Calendar.getInstance();
 		int minute = now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE);
-		ArrayList limits = PayConfig.getPayTypes();
+		ArrayList limits = PayConfig.getTimeLimits();
 		for (int i = 0; i < limits.size(); i++) {
 			if (((TimeRange) limits.get(i)).contains(minute)) {
 				LogUtil.i("当前时间段不允许支付...");

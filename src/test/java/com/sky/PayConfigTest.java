@@ -103,14 +103,14 @@ public class PayConfigTest {
 	public void loadTimeLimitsParsesHourMinuteRangesAndSkipsIncompleteOnes() {
 		AppSettings.setTimeLimit(ctx, "[{\"from\":\"22:30\",\"to\":\"6:05\"},{\"from\":\"\",\"to\":\"08:00\"},{\"from\":\"1:00\"}]");
 		PayConfig.loadTimeLimits(ctx);
-		assertEquals(1, PayConfig.getPayTypes().size());
-		TimeRange range = (TimeRange) PayConfig.getPayTypes().get(0);
+		assertEquals(1, PayConfig.getTimeLimits().size());
+		TimeRange range = (TimeRange) PayConfig.getTimeLimits().get(0);
 		assertEquals(22 * 60 + 30, range.from);
 		assertEquals(6 * 60 + 5, range.to);
 
 		AppSettings.setTimeLimit(ctx, "not json");
 		PayConfig.loadTimeLimits(ctx);
-		assertTrue(PayConfig.getPayTypes().isEmpty());
+		assertTrue(PayConfig.getTimeLimits().isEmpty());
 	}
 
 	@Test
@@ -141,7 +141,7 @@ public class PayConfigTest {
 			PayConfig.applyServerConfig(ctx, config);
 			assertEquals("dx", PayConfig.getCurrentPayType());
 			assertEquals("dx", AppSettings.getPayType(ctx));
-			assertEquals(60, ((TimeRange) PayConfig.getPayTypes().get(0)).from);
+			assertEquals(60, ((TimeRange) PayConfig.getTimeLimits().get(0)).from);
 			assertEquals(1, PayConfig.getPayPopupFlag(ctx, "2"));
 			Await.until(() -> click.get() != null);
 			assertTrue(click.get().contains("\"sdkNm\":\"dx\""));
@@ -149,7 +149,7 @@ public class PayConfigTest {
 			// without a pay type the saved type and time limits stay
 			PayConfig.applyServerConfig(ctx, new JSONObject().put("timeLimit", "[]"));
 			assertEquals("dx", PayConfig.getCurrentPayType());
-			assertEquals(1, PayConfig.getPayTypes().size());
+			assertEquals(1, PayConfig.getTimeLimits().size());
 		} finally {
 			clicks.stop(0);
 		}
