@@ -19,9 +19,9 @@ import android.widget.TextView;
  */
 public class ConfirmDialog extends BaseDialog
 {
-    private Context context2;
+    private Context context;
     // Dialog背景布局和标题布局
-    private LinearLayout rootLayout2;
+    private LinearLayout bodyLayout;
     private RelativeLayout dialogLayout;
     private RelativeLayout titleContainer;
     private TitleTextView titleView;
@@ -77,28 +77,28 @@ public class ConfirmDialog extends BaseDialog
     public ConfirmDialog(Context context)
     {
         super(context);
-        context2 = context;
-        this.setWidthRatio(ViewUtil.isLandscape(context2) ? 0.5f : 0.88f);
+        this.context = context;
+        this.setWidthRatio(ViewUtil.isLandscape(context) ? 0.5f : 0.88f);
 
-        rootLayout2 = new LinearLayout(context2);
-        rootLayout2.setOrientation(LinearLayout.VERTICAL);
+        bodyLayout = new LinearLayout(context);
+        bodyLayout.setOrientation(LinearLayout.VERTICAL);
 
-        dialogLayout = new RelativeLayout(context2);
+        dialogLayout = new RelativeLayout(context);
 
-		titleContainer = new RelativeLayout(context2);
-		titleView = new TitleTextView(context2);
+		titleContainer = new RelativeLayout(context);
+		titleView = new TitleTextView(context);
 		titleView.setGravity(Gravity.CENTER);
 
-		closeButton = new ImageView(context2);
+		closeButton = new ImageView(context);
 
-        messageView = new TextView(context2);
-        buttonLine = new View(context2);
+        messageView = new TextView(context);
+        buttonLine = new View(context);
 
-        buttonBar = new LinearLayout(context2);
+        buttonBar = new LinearLayout(context);
         buttonBar.setOrientation(LinearLayout.HORIZONTAL);
 
-        confirmView = new TextView(context2);
-        cancelView = new TextView(context2);
+        confirmView = new TextView(context);
+        cancelView = new TextView(context);
 
         confirmView.setGravity(Gravity.CENTER);
 		cancelView.setGravity(Gravity.CENTER);
@@ -111,7 +111,7 @@ public class ConfirmDialog extends BaseDialog
     }
 
     private boolean isActivityAlive(){
-    	return !(context2 == null || !(context2 instanceof Activity) || ((Activity)context2).isFinishing());
+    	return !(context == null || !(context instanceof Activity) || ((Activity)context).isFinishing());
     }
 
     public void setConfirmListener(DialogAction listener){
@@ -121,7 +121,7 @@ public class ConfirmDialog extends BaseDialog
     }
 
     public int dpToPx(float dp){
-    	DisplayMetrics dm = context2.getResources().getDisplayMetrics();
+    	DisplayMetrics dm = context.getResources().getDisplayMetrics();
     	int px = (int) (dp * dm.density + 0.5f);
     	return px;
     }
@@ -133,12 +133,12 @@ public class ConfirmDialog extends BaseDialog
         lp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         titleView.setLayoutParams(lp);
 		titleView.setGravity(Gravity.CENTER);
-        rootLayout2.addView(titleView);
+        bodyLayout.addView(titleView);
         
-        titleDivider = new View(context2);
-        rootLayout2.addView(titleDivider);
+        titleDivider = new View(context);
+        bodyLayout.addView(titleDivider);
         
-        rootLayout2.setGravity(Gravity.CENTER);
+        bodyLayout.setGravity(Gravity.CENTER);
 
         //add body core
 		messageView.setId(2);
@@ -147,7 +147,7 @@ public class ConfirmDialog extends BaseDialog
 		lp2.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		titleContainer.addView(messageView, lp2);
 
-		rootLayout2.addView(titleContainer);
+		bodyLayout.addView(titleContainer);
         
         //add btn layout
 		buttonLine.setId(3);
@@ -155,13 +155,13 @@ public class ConfirmDialog extends BaseDialog
 		lp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 1);
 		buttonLine.setLayoutParams(lp);
 
-		rootLayout2.addView(buttonLine, lp);
+		bodyLayout.addView(buttonLine, lp);
 
 		lp = new LinearLayout.LayoutParams(0, dpToPx(45), 1);
 		confirmView.setLayoutParams(lp);
 		buttonBar.addView(confirmView);
 		
-		buttonDivider = new View(context2);
+		buttonDivider = new View(context);
 		lp = new LinearLayout.LayoutParams(1, LayoutParams.MATCH_PARENT);
 		buttonDivider.setLayoutParams(lp);
 
@@ -172,8 +172,8 @@ public class ConfirmDialog extends BaseDialog
         buttonBar.addView(cancelView);
 		buttonBar.setPadding(dpToPx(15), dpToPx(10), dpToPx(15), dpToPx(10));
 
-        rootLayout2.addView(buttonBar);
-        dialogLayout.addView(rootLayout2);
+        bodyLayout.addView(buttonBar);
+        dialogLayout.addView(bodyLayout);
 		lp2 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 		lp2.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 		lp2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
