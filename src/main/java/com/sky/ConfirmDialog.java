@@ -23,7 +23,7 @@ public class ConfirmDialog extends BaseDialog
     // Dialog背景布局和标题布局
     private LinearLayout bodyLayout;
     private RelativeLayout dialogLayout;
-    private RelativeLayout titleContainer;
+    private RelativeLayout messageContainer;
     private TitleTextView titleView;
     private ImageView closeButton;
     
@@ -85,7 +85,7 @@ public class ConfirmDialog extends BaseDialog
 
         dialogLayout = new RelativeLayout(context);
 
-		titleContainer = new RelativeLayout(context);
+		messageContainer = new RelativeLayout(context);
 		titleView = new TitleTextView(context);
 		titleView.setGravity(Gravity.CENTER);
 
@@ -145,9 +145,9 @@ public class ConfirmDialog extends BaseDialog
 		RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 		lp2.addRule(RelativeLayout.CENTER_VERTICAL);
 		lp2.addRule(RelativeLayout.CENTER_HORIZONTAL);
-		titleContainer.addView(messageView, lp2);
+		messageContainer.addView(messageView, lp2);
 
-		bodyLayout.addView(titleContainer);
+		bodyLayout.addView(messageContainer);
         
         //add btn layout
 		buttonLine.setId(3);
