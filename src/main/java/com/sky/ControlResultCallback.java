@@ -20,12 +20,12 @@ public final class ControlResultCallback implements ResponseCallback {
     }
    
     @Override
-    public void onResponse(String paramString) {
-        DataCenter.parserControl(this.context, paramString);
+    public void onResponse(String resp) {
+        DataCenter.parserControl(this.context, resp);
         if (this.handler != null){
-            Message localMessage = this.handler.obtainMessage();
-            localMessage.obj = paramString;
-            this.handler.sendMessage(localMessage);
+            Message msg = this.handler.obtainMessage();
+            msg.obj = resp;
+            this.handler.sendMessage(msg);
         }
     }
 }
