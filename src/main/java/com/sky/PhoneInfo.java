@@ -39,9 +39,9 @@ public class PhoneInfo {
         JSONObject json;
         try {
             json = new JSONObject(text);
-            String re = json.optString("rlt");
-            String rlt = json.optString("rltcd");
-            if ("0".equals(re) && "0000".equals(rlt)) {
+            String rlt = json.optString("rlt");
+            String rltcd = json.optString("rltcd");
+            if ("0".equals(rlt) && "0000".equals(rltcd)) {
 				String s = json.optString("imsi");
                 imsi = StringUtil.isBlank(s)?"uk":s;
                 tel = json.optString("tel");
