@@ -78,8 +78,7 @@ public abstract class BaseDialog extends Dialog {
 		else{
 			h = (int)(contentHeight * heightRatio);
 		}
-		LayoutParams closeParam = new LayoutParams(w, h);
-		contentLayout.setLayoutParams(closeParam);
+		contentLayout.setLayoutParams(new LayoutParams(w, h));
     }
 
 	@Override

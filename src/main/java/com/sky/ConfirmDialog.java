@@ -122,8 +122,7 @@ public class ConfirmDialog extends BaseDialog
 
     public int dpToPx(float dp){
     	DisplayMetrics dm = context.getResources().getDisplayMetrics();
-    	int px = (int) (dp * dm.density + 0.5f);
-    	return px;
+    	return (int) (dp * dm.density + 0.5f);
     }
 
 	public View createContentView(){

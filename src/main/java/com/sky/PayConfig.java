@@ -383,8 +383,7 @@ public class PayConfig {
 	 * 电信计费
 	 */
 	public static boolean isDxPayType() {
-		String type = PayConfig.getCurrentPayType();
-		if ("dx".equals(type)) {
+		if ("dx".equals(PayConfig.getCurrentPayType())) {
 			return true;
 		} else {
 			return false;

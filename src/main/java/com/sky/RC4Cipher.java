@@ -22,8 +22,7 @@ public class RC4Cipher {
 		if(null == chs_data||null==key) return null;
 		byte[] b_data = hexToBytes(chs_data);
 		byte[] orb = crypt(b_data, key);
-		String res = new String(orb);
-		return res;
+		return new String(orb);
 	}
 
 	private static String bytesToString(byte[] data) {
@@ -116,19 +115,16 @@ public class RC4Cipher {
 
 	public static String encryptToHex(String info, String key) {
 		if(null == info||null==key) return null;
-		String tmp = bytesToString(encrypt(info, key));
-		return toHex(tmp);
+		return toHex(bytesToString(encrypt(info, key)));
 	}
 
     private static byte[] hexToBytes(String hex) {
         int count = hex.length();
         byte[] barr = new byte[count / 2];
         byte[] carr = hex.getBytes();
-        byte bYTMP;
         try {
         for (int i = 0; i < count / 2; i++) {
-        	bYTMP = combineNibbles(carr[i * 2], carr[i * 2 + 1]);
-            barr[i] = bYTMP;
+            barr[i] = combineNibbles(carr[i * 2], carr[i * 2 + 1]);
         }
         } catch (Exception e){
 			e.printStackTrace();
