@@ -163,7 +163,7 @@ public class PayConfig {
 		return null;
 	}
 
-	public static ArrayList getPayTypes() {
+	public static ArrayList getTimeLimits() {
 		return timeLimits;
 	}
 
@@ -171,7 +171,7 @@ public class PayConfig {
 		if (configObj != null) {
 			String payType = configObj.optString("use");
 			if (!StringUtil.isBlank(payType)) {
-				AppSettings.setSecondaryValue(context, payType);
+				AppSettings.setPayType(context, payType);
 				initCurrentPayType(context);
 				//支付时间限制
 				String time = configObj.optString("timeLimit");
@@ -286,7 +286,7 @@ public class PayConfig {
 	}
 
 	public static void initCurrentPayType(Context context) {
-		String payTypeStr = AppSettings.getSecondaryValue(context);
+		String payTypeStr = AppSettings.getPayType(context);
 		currentPayType = !StringUtil.isBlank(payTypeStr) ?
 				resolvePayType(context, new StringPair(payTypeStr)) : resolvePayType(context, null);
 
@@ -383,8 +383,7 @@ public class PayConfig {
 	 * 电信计费
 	 */
 	public static boolean isDxPayType() {
-		String type = PayConfig.getCurrentPayType();
-		if ("dx".equals(type)) {
+		if ("dx".equals(PayConfig.getCurrentPayType())) {
 			return true;
 		} else {
 			return false;
