@@ -1,6 +1,6 @@
 package app.helper;
 
-public enum NetworkType2
+public enum ConnectionType
 {
     MOBILE_DATA(0),
     WIFI(1),
@@ -8,7 +8,7 @@ public enum NetworkType2
     
     private int code;
     
-    private NetworkType2(int code) {
+    private ConnectionType(int code) {
         this.code = code;
     }
     
