@@ -46,7 +46,7 @@ public final class DeviceInfo {
 	 * @return RIL implementation or "uk"
 	 */
 	public static String getRilImpl(){
-		return valueOrUnknown(SystemProperties.get("gsm.version.ril-impl"));
+		return valueOrUnknown(SystemProperties.get(PROP_RIL_IMPL));
 	}
 
 	/**
@@ -78,7 +78,7 @@ public final class DeviceInfo {
 				 * mtk mobiles
 				 */
 				String str = SystemProperties.get(pContext,
-						"ro.mediatek.platform");
+						PROP_MEDIATEK_PLATFORM);
 				if ((null != str)
 						&& (str.startsWith("MT") || str.startsWith("mt"))) {
 					flag = true;
@@ -485,7 +485,7 @@ public final class DeviceInfo {
 	 * @return board platform
 	 */
 	public static String getBoardPlatform(){
-		return valueOrUnknown(SystemProperties.get("ro.board.platform"));
+		return valueOrUnknown(SystemProperties.get(PROP_BOARD_PLATFORM));
 	}
 
 	/**
@@ -529,7 +529,7 @@ public final class DeviceInfo {
 	 * @return hardware
 	 */
 	public static String getHardware(){
-		return valueOrUnknown(SystemProperties.get("ro.hardware"));
+		return valueOrUnknown(SystemProperties.get(PROP_HARDWARE));
 	}
 
 	/**
