@@ -155,9 +155,9 @@ public final class DeviceInfo {
 		boolean flag = false;
 		if (null != pContext){
 			try {
-				String hreadware = getHardware();
-				if (!StringUtil.isEmpty(hreadware)
-					 &&(-1 != hreadware.toLowerCase().indexOf("qcom"))){
+				String hardware = getHardware();
+				if (!StringUtil.isEmpty(hardware)
+					 &&(-1 != hardware.toLowerCase().indexOf("qcom"))){
 					flag = true;
 				}
 			} catch (Exception e){
