@@ -104,7 +104,7 @@ public final class DeviceInfo {
 	}
 
 	public static String getPlatformName(){
-		return ("android");
+		return "android";
 	}
 
 	/**
@@ -180,7 +180,7 @@ public final class DeviceInfo {
 		if (null != pContext) {
 			try {
 				value = Settings.Secure
-						.getString((pContext.getContentResolver()),
+						.getString(pContext.getContentResolver(),
 								Settings.Secure.ANDROID_ID);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -557,7 +557,7 @@ public final class DeviceInfo {
 	public static String getCountry2(){
 		String value = null;
 		try {
-			value = (Locale.getDefault().getCountry());
+			value = Locale.getDefault().getCountry();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -587,7 +587,7 @@ public final class DeviceInfo {
 	public static String getTimeZoneName(){
 		String value = null;
 		try {
-			value = (TimeZone.getDefault().getDisplayName());
+			value = TimeZone.getDefault().getDisplayName();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
