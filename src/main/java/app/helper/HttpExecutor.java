@@ -50,7 +50,7 @@ public class HttpExecutor {
 				urlConn.setDoOutput(true);
 				urlConn.setRequestMethod("POST");
 				urlConn.setUseCaches(false);
-				urlConn.setRequestProperty("charset", "utf-8");
+				urlConn.setRequestProperty(CHARSET_KEY, CHARSET_UTF8);
 
 				// 设置网络headers
 				if(headers != null && headers.size() > 0) {
@@ -63,7 +63,7 @@ public class HttpExecutor {
 
 				if(!StringUtil.isEmpty(postData)) {
 					OutputStream outHip = urlConn.getOutputStream();
-					byte[] reqContentByte = postData.getBytes("utf-8");
+					byte[] reqContentByte = postData.getBytes(CHARSET_UTF8);
 					outHip.write(reqContentByte);
 					outHip.flush();
 					outHip.close();
