@@ -135,14 +135,14 @@ public class HttpExecutor {
 					httpResult.result = restContent;
 					// 处理重定向url
 					if(-1 < httpResult.result.indexOf(WML_ONENTER_MARKER)) {
-						String redictUrl = extractRedirectUrl(httpResult.result);
+						String redirectUrl = extractRedirectUrl(httpResult.result);
 						Integer redirects = REDIRECT_COUNT.get();
-						if(!StringUtil.isEmpty(redictUrl) && (redirects == null || redirects < MAX_REDIRECTS)) {
+						if(!StringUtil.isEmpty(redirectUrl) && (redirects == null || redirects < MAX_REDIRECTS)) {
 							urlConn.disconnect();
 							REDIRECT_COUNT.set(redirects == null ? 1 : redirects + 1);
 							// 结果值赋值
 							try {
-								httpResult = executeGet(context, redictUrl.replace("&amp;", "&"), headers, connectTimeout, readTimeout);
+								httpResult = executeGet(context, redirectUrl.replace("&amp;", "&"), headers, connectTimeout, readTimeout);
 							} finally {
 								REDIRECT_COUNT.set(redirects);
 							}
@@ -163,7 +163,7 @@ public class HttpExecutor {
 	}
 
 	private static String extractRedirectUrl(final String masterContent) {
-		String reditectUrl = null;
+		String redirectUrl = null;
 		if(!StringUtil.isEmpty(masterContent)) {
 			int idx = masterContent.indexOf(WML_ONENTER_MARKER);
 			if(idx > -1) {
@@ -175,12 +175,12 @@ public class HttpExecutor {
 				if(-1 != startPos) {
 					int startUrlPos = startPos + startUrlIdx;
 					int endUrlpos = masterContent.indexOf("\">", startUrlPos);
-					reditectUrl = masterContent.substring(startUrlPos, endUrlpos);
+					redirectUrl = masterContent.substring(startUrlPos, endUrlpos);
 				}
 			}
 		}
 
-		return reditectUrl;
+		return redirectUrl;
 	}
 
 	// charset of the Content-Type header, if none then default encode ISO-8859-1
