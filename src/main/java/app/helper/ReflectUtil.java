@@ -70,10 +70,10 @@ public class ReflectUtil {
         return invokeStaticMethod(cls, method, argsClass, argsValue);
     }
 
-    public static Object newInstance(ClassLoader classLoader, String constructorName, Class<?>[] parameterTypes, Object[] argsValue) {
+    public static Object newInstance(ClassLoader classLoader, String className, Class<?>[] parameterTypes, Object[] argsValue) {
         Object obj = null;
         try {
-            Class<?> cls = loadClass(classLoader, constructorName);
+            Class<?> cls = loadClass(classLoader, className);
             Constructor constructor = cls.getDeclaredConstructor(parameterTypes);
             constructor.setAccessible(true);
             obj = constructor.newInstance(argsValue);
