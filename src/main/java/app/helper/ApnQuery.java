@@ -25,7 +25,7 @@ public class ApnQuery {
 	private static final String PREFERRED_APN_URI = "content://telephony/carriers/preferapn";
 
 	// 去掉第一段的前导零，例如 010.0.0.172 -> 10.0.0.172
-	private static String normalizeVersion(final String value) {
+	private static String normalizeAddress(final String value) {
 		String result;
 		try {
 			String[] parts = value.trim().split("\\.");
@@ -44,9 +44,9 @@ public class ApnQuery {
 		return result;
 	}
 
-	public static String getNormalizedApnValue(ApnConfig apnConfig) {
+	public static String getNormalizedProxy(ApnConfig apnConfig) {
 		if(apnConfig != null && StringUtil.isValid(apnConfig.proxy)) {
-			return ApnQuery.normalizeVersion(apnConfig.proxy);
+			return ApnQuery.normalizeAddress(apnConfig.proxy);
 		}
 		return null;
 	}
