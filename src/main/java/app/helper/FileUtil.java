@@ -118,7 +118,7 @@ public class FileUtil {
 		copyAssetTo(context, assetName, target, false);
 	}
 
-	public static void copyAssetTo(Context context, String assetName, File target, boolean isOverload) {
+	public static void copyAssetTo(Context context, String assetName, File target, boolean overwrite) {
 		if (context == null || target == null) {
 			return;
 		}
@@ -132,7 +132,7 @@ public class FileUtil {
 			if (parentFile != null && !parentFile.exists()) {
 				parentFile.mkdirs();
 			}
-			if (target.exists() && !isOverload) {
+			if (target.exists() && !overwrite) {
 				return;
 			}
 			if (target.exists()) {
