@@ -60,7 +60,7 @@ public class DateUtil {
 	}
 
 	public static String reformatDate(String date, String newFormat) {
-		return convertDateString(date, "yyyy-MM-dd HH:mm:ss", newFormat);
+		return convertDateString(date, DATE_PATTERN, newFormat);
 	}
 
 	private static String convertDateString(String date, String oldPattern, String newPattern) {
