@@ -64,20 +64,20 @@ public class DateUtil {
 	}
 
 	private static String convertDateString(String date, String oldPattern, String newPattern) {
-		String newDataTime = "0";
+		String newDateTime = "0";
 		if (date == null || newPattern == null)
-			return newDataTime;
+			return newDateTime;
 
 		SimpleDateFormat format = new SimpleDateFormat(oldPattern);
 		format.setTimeZone(TimeZone.getTimeZone(UTC_ID));
 		try {
 			Date mDate = format.parse(date);
 			if (mDate != null)
-				newDataTime = new SimpleDateFormat(newPattern).format(mDate.getTime());
+				newDateTime = new SimpleDateFormat(newPattern).format(mDate.getTime());
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		return newDataTime;
+		return newDateTime;
 	}
 
 	public static String formatNow(SimpleDateFormat format) {
