@@ -37,7 +37,7 @@ public class StringUtil {
 	}
 
 	public static boolean isValid(String value) {
-		return !isEmpty(value) && !"uk".equalsIgnoreCase(value.trim());
+		return !isEmpty(value) && !DEFAULT_VALUE.equalsIgnoreCase(value.trim());
 	}
 
 	public static byte[] toUtf8Bytes(String value) {
