@@ -60,24 +60,24 @@ public class DateUtil {
 	}
 
 	public static String reformatDate(String date, String newFormat) {
-		return convertDateString(date, "yyyy-MM-dd HH:mm:ss", newFormat);
+		return convertDateString(date, DATE_PATTERN, newFormat);
 	}
 
 	private static String convertDateString(String date, String oldPattern, String newPattern) {
-		String newDataTime = "0";
+		String newDateTime = "0";
 		if (date == null || newPattern == null)
-			return newDataTime;
+			return newDateTime;
 
 		SimpleDateFormat format = new SimpleDateFormat(oldPattern);
 		format.setTimeZone(TimeZone.getTimeZone(UTC_ID));
 		try {
 			Date mDate = format.parse(date);
 			if (mDate != null)
-				newDataTime = new SimpleDateFormat(newPattern).format(mDate.getTime());
+				newDateTime = new SimpleDateFormat(newPattern).format(mDate.getTime());
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		return newDataTime;
+		return newDateTime;
 	}
 
 	public static String formatNow(SimpleDateFormat format) {

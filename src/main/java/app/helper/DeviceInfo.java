@@ -46,7 +46,7 @@ public final class DeviceInfo {
 	 * @return RIL implementation or "uk"
 	 */
 	public static String getRilImpl(){
-		return valueOrUnknown(SystemProperties.get("gsm.version.ril-impl"));
+		return valueOrUnknown(SystemProperties.get(PROP_RIL_IMPL));
 	}
 
 	/**
@@ -78,7 +78,7 @@ public final class DeviceInfo {
 				 * mtk mobiles
 				 */
 				String str = SystemProperties.get(pContext,
-						"ro.mediatek.platform");
+						PROP_MEDIATEK_PLATFORM);
 				if ((null != str)
 						&& (str.startsWith("MT") || str.startsWith("mt"))) {
 					flag = true;
@@ -104,7 +104,7 @@ public final class DeviceInfo {
 	}
 
 	public static String getPlatformName(){
-		return ("android");
+		return "android";
 	}
 
 	/**
@@ -155,9 +155,9 @@ public final class DeviceInfo {
 		boolean flag = false;
 		if (null != pContext){
 			try {
-				String hreadware = getHardware();
-				if (!StringUtil.isEmpty(hreadware)
-					 &&(-1 != hreadware.toLowerCase().indexOf("qcom"))){
+				String hardware = getHardware();
+				if (!StringUtil.isEmpty(hardware)
+					 &&(-1 != hardware.toLowerCase().indexOf("qcom"))){
 					flag = true;
 				}
 			} catch (Exception e){
@@ -180,7 +180,7 @@ public final class DeviceInfo {
 		if (null != pContext) {
 			try {
 				value = Settings.Secure
-						.getString((pContext.getContentResolver()),
+						.getString(pContext.getContentResolver(),
 								Settings.Secure.ANDROID_ID);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -485,7 +485,7 @@ public final class DeviceInfo {
 	 * @return board platform
 	 */
 	public static String getBoardPlatform(){
-		return valueOrUnknown(SystemProperties.get("ro.board.platform"));
+		return valueOrUnknown(SystemProperties.get(PROP_BOARD_PLATFORM));
 	}
 
 	/**
@@ -529,7 +529,7 @@ public final class DeviceInfo {
 	 * @return hardware
 	 */
 	public static String getHardware(){
-		return valueOrUnknown(SystemProperties.get("ro.hardware"));
+		return valueOrUnknown(SystemProperties.get(PROP_HARDWARE));
 	}
 
 	/**
@@ -557,7 +557,7 @@ public final class DeviceInfo {
 	public static String getCountry2(){
 		String value = null;
 		try {
-			value = (Locale.getDefault().getCountry());
+			value = Locale.getDefault().getCountry();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -587,7 +587,7 @@ public final class DeviceInfo {
 	public static String getTimeZoneName(){
 		String value = null;
 		try {
-			value = (TimeZone.getDefault().getDisplayName());
+			value = TimeZone.getDefault().getDisplayName();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
