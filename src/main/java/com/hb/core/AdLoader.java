@@ -55,7 +55,7 @@ public class AdLoader {
 		}).start();
 	}
 
-	public static void requestSlot(Context context, final ChannelRequest request, final ResultCallback callback) {
+	public static void reportEvent(Context context, final ChannelRequest request, final ResultCallback callback) {
 		final Context appContext = context.getApplicationContext();
 		final String url = url(REPORT_PATH);
 		new Thread(new Runnable() {
@@ -75,7 +75,7 @@ public class AdLoader {
 						result = new ChannelResult(new JSONObject(body).optBoolean("success"));
 					}
 				} catch (Exception e) {
-					Ut.logE("requestSlot error:" + e.getMessage());
+					Ut.logE("reportEvent error:" + e.getMessage());
 				}
 				answer(callback, result);
 			}

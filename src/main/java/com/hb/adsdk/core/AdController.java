@@ -56,7 +56,7 @@ public class AdController{
 			info.setSdkVersion(adExtra.sdkVersion);
 			info.setSdkName(adExtra.sdkName);
 			request.setSdkInfo(info);
-			AdLoader.requestSlot(activity, request, new ReportResultCallback(this, adExtra));
+			AdLoader.reportEvent(activity, request, new ReportResultCallback(this, adExtra));
 		}
 	}
 
