@@ -43,20 +43,20 @@ public class AdController{
 			return;
 		int size = cache.size();
 		for (int i = 0; i < size; i++) {
-			final AdRecord adExtra = cache.valueAt(i);
+			final AdRecord record = cache.valueAt(i);
 			ChannelRequest request = new ChannelRequest();
-			request.setSessionId(adExtra.sessionId);
-			request.setShowCount(String.valueOf(adExtra.showCount));
+			request.setSessionId(record.sessionId);
+			request.setShowCount(String.valueOf(record.showCount));
 			request.setEvent(AdEvent.ON_AD_SHOW.getLabel());
-			request.setAdType(adExtra.adType);
-			request.setPlacementId(adExtra.placementId);
+			request.setAdType(record.adType);
+			request.setPlacementId(record.placementId);
 			AdSdkInfo info = new AdSdkInfo();
-			info.setAdTypeName(adExtra.adTypeName);
-			info.setAdSource(adExtra.adSource);
-			info.setSdkVersion(adExtra.sdkVersion);
-			info.setSdkName(adExtra.sdkName);
+			info.setAdTypeName(record.adTypeName);
+			info.setAdSource(record.adSource);
+			info.setSdkVersion(record.sdkVersion);
+			info.setSdkName(record.sdkName);
 			request.setSdkInfo(info);
-			AdLoader.reportEvent(activity, request, new ReportResultCallback(this, adExtra));
+			AdLoader.reportEvent(activity, request, new ReportResultCallback(this, record));
 		}
 	}
 

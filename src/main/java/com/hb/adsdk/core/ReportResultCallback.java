@@ -5,12 +5,12 @@ import com.hb.core.callback.ResultCallback;
 import com.hb.core.model.report.ChannelResult;
 
 class ReportResultCallback implements ResultCallback {
-    final AdRecord adEntry;
+    final AdRecord record;
     final AdController owner;
 
-    ReportResultCallback(AdController owner, AdRecord adEntry) {
+    ReportResultCallback(AdController owner, AdRecord record) {
         this.owner = owner;
-        this.adEntry = adEntry;
+        this.record = record;
     }
 
     public void onResult(Object result) {
@@ -19,6 +19,6 @@ class ReportResultCallback implements ResultCallback {
 
     public void handleReportResult(ChannelResult result) {
         if (result != null && result.isSuccess())
-            ShowRecordStore.removeRecord(this.owner.activity, this.adEntry);
+            ShowRecordStore.removeRecord(this.owner.activity, this.record);
     }
 }
