@@ -81,33 +81,33 @@ public class AdController{
 							listener.onAdFailed(new HbAdError(102, mainInfo.getSdkName() + Ut.deCode("")));
 						return;
 					}
-					String className = mainInfo.getSdkName();
+					String sdkName = mainInfo.getSdkName();
 					// Reuse the current ad instance only while it matches the configured class
-					if (ad == null || !ad.getClass().getName().equals(AdFactory.getAdClassName(className, adType)))
-						ad = AdFactory.createAd(activity, className, adType);
-					String ticket = mainInfo.getAdUnitId();
-					JSONObject jobj = new JSONObject();
+					if (ad == null || !ad.getClass().getName().equals(AdFactory.getAdClassName(sdkName, adType)))
+						ad = AdFactory.createAd(activity, sdkName, adType);
+					String adUnitId = mainInfo.getAdUnitId();
+					JSONObject params = new JSONObject();
 					try {
-						jobj = new JSONObject(mainInfo.getParams());
+						params = new JSONObject(mainInfo.getParams());
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
-					String cls_name = getCustomClassName();
-					if (!Ut.isStringEmpty(cls_name)) {
-						jobj.put(AdConfig.CLASS_NAME_KEY, cls_name);
+					String clsName = getCustomClassName();
+					if (!Ut.isStringEmpty(clsName)) {
+						params.put(AdConfig.CLASS_NAME_KEY, clsName);
 					}
 					HbAdEventHook hook = new HbAdEventHook(activity, adType, placementId, adData, listener, this, actionId, adMap);
 					if (actionId == TYPE_SHOW) {
-						Ut.logI(Ut.deCode("") + className + Ut.deCode("") + adType.getAdType() + Ut.deCode("") + ticket);
-						ad.show(activity, container, ticket, jobj, hook);
+						Ut.logI(Ut.deCode("") + sdkName + Ut.deCode("") + adType.getAdType() + Ut.deCode("") + adUnitId);
+						ad.show(activity, container, adUnitId, params, hook);
 					} else if (actionId == TYPE_LOAD) {
-						Ut.logI(Ut.deCode("") + className + Ut.deCode("") + adType.getAdType() + Ut.deCode("") + ticket);
-						ad.load(activity, container, ticket, jobj, hook);
+						Ut.logI(Ut.deCode("") + sdkName + Ut.deCode("") + adType.getAdType() + Ut.deCode("") + adUnitId);
+						ad.load(activity, container, adUnitId, params, hook);
 					} else if (actionId == TYPE_LOAD_AND_SHOW) {
 						Ut.logI("zb pd....");
 						if (ad instanceof IHbAdSync) {
-							Ut.logI("zb loadAndShow " + className + Ut.deCode("") + adType.getAdType() + Ut.deCode("") + ticket);
-							((IHbAdSync) ad).loadAndShow(activity, container, ticket, jobj, hook, adMap);
+							Ut.logI("zb loadAndShow " + sdkName + Ut.deCode("") + adType.getAdType() + Ut.deCode("") + adUnitId);
+							((IHbAdSync) ad).loadAndShow(activity, container, adUnitId, params, hook, adMap);
 						} else {
 							listener.onAdFailed(new HbAdError(109, Ut.deCode("")));
 						}
