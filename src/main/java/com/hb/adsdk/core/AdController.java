@@ -32,9 +32,9 @@ public class AdController{
 	private IHbAd ad;
 	private HbAdType adType;
 	private static String customClassName = null;
-	private static final int TYPE_SHOW = 1;
-	private static final int TYPE_LOAD = 2;
-	private static final int TYPE_LOAD_AND_SHOW = 3;
+	static final int TYPE_SHOW = 1;
+	static final int TYPE_LOAD = 2;
+	static final int TYPE_LOAD_AND_SHOW = 3;
 
 	// Reports stored show records and removes each one once the report succeeds
 	void reportCachedShows() {

@@ -21,6 +21,6 @@ class LoadAndShowResultCallback implements ResultCallback {
     }
 
     public void handleLoadAndShowResult(AdResponse result) {
-        this.owner.handleResult(result, this.placementId, 3, this.extras);
+        this.owner.handleResult(result, this.placementId, AdController.TYPE_LOAD_AND_SHOW, this.extras);
     }
 }

@@ -17,6 +17,6 @@ class LoadResultCallback implements ResultCallback {
     }
 
     public void handleLoadResult(AdResponse result) {
-        this.owner.handleResult(result, this.placementId, 2, null);
+        this.owner.handleResult(result, this.placementId, AdController.TYPE_LOAD, null);
     }
 }

@@ -17,6 +17,6 @@ class ShowResultCallback implements ResultCallback {
     }
 
     public void handleShowResult(AdResponse result) {
-        this.owner.handleResult(result, this.placementId, 1, null);
+        this.owner.handleResult(result, this.placementId, AdController.TYPE_SHOW, null);
     }
 }
