@@ -12,8 +12,8 @@ class BannerDislikeCallback implements TTAdDislike.DislikeInteractionCallback {
     }
 
     @Override
-    public void onSelected(int i, String s) {
-        Ut.logI("Dislike点击 position=" + i + ", value" + s);
+    public void onSelected(int position, String value) {
+        Ut.logI("Dislike点击 position=" + position + ", value" + value);
         ToutiaoFeed feed = imageLoader.feed;
         if (feed.container != null) {
             feed.container.removeAllViews();

@@ -21,7 +21,7 @@ class BannerInteractionListener implements TTNativeExpressAd.ExpressAdInteractio
     }
 
     @Override
-    public void onAdShow(View view, int i) {
+    public void onAdShow(View view, int type) {
         Ut.logI("广告展示");
         if (imageLoader.feed.listener != null) {
             imageLoader.feed.listener.onAdShow();
@@ -29,7 +29,7 @@ class BannerInteractionListener implements TTNativeExpressAd.ExpressAdInteractio
     }
 
     @Override
-    public void onAdClicked(View view, int i) {
+    public void onAdClicked(View view, int type) {
         Ut.logI("广告被点击");
         if (imageLoader.feed.listener != null) {
             imageLoader.feed.listener.onAdClick();

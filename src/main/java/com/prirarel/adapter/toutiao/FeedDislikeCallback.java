@@ -20,8 +20,8 @@ class FeedDislikeCallback implements TTAdDislike.DislikeInteractionCallback {
     }
 
     @Override
-    public void onSelected(int i, String s) {
-        Ut.logI("Dislike点击 position=" + i + ", value" + s);
+    public void onSelected(int position, String value) {
+        Ut.logI("Dislike点击 position=" + position + ", value" + value);
         layout.removeAllViews();
         if (feed.container != null) {
             feed.container.removeAllViews();

@@ -21,7 +21,7 @@ class FeedInteractionListener implements TTNativeExpressAd.ExpressAdInteractionL
     }
 
     @Override
-    public void onAdShow(View view, int i) {
+    public void onAdShow(View view, int type) {
         Ut.logI("广告展示");
 
         if (feed.listener != null) {
@@ -30,7 +30,7 @@ class FeedInteractionListener implements TTNativeExpressAd.ExpressAdInteractionL
     }
 
     @Override
-    public void onAdClicked(View view, int i) {
+    public void onAdClicked(View view, int type) {
         Ut.logI("广告被点击");
         if (feed.listener != null) {
             feed.listener.onAdClick();

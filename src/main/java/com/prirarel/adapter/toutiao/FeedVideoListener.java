@@ -17,8 +17,8 @@ class FeedVideoListener implements TTNativeExpressAd.ExpressVideoAdListener {
     }
 
     @Override
-    public void onVideoError(int i, int i1) {
-        Ut.logI("onVideoError i=" + i + ", i1=" + i1);
+    public void onVideoError(int errorCode, int extraCode) {
+        Ut.logI("onVideoError errorCode=" + errorCode + ", extraCode=" + extraCode);
     }
 
     @Override
@@ -37,8 +37,8 @@ class FeedVideoListener implements TTNativeExpressAd.ExpressVideoAdListener {
     }
 
     @Override
-    public void onProgressUpdate(long l, long l1) {
-        Ut.logI("视频广告onProgressUpdate l=" + l + ", l1=" + l1);
+    public void onProgressUpdate(long current, long duration) {
+        Ut.logI("视频广告onProgressUpdate current=" + current + ", duration=" + duration);
     }
 
     @Override

@@ -150,9 +150,9 @@ public class ToutiaoVideo implements IHbAd {
                         }
 
                         @Override
-                        public void onRewardVerify(boolean b, int i, String s) {
-                            Ut.logI("onRewardVerify: " + b + "rewardAmount: " + i + "rewardName: " + s);
-                            rewardVerified = b;
+                        public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
+                            Ut.logI("onRewardVerify: " + rewardVerify + "rewardAmount: " + rewardAmount + "rewardName: " + rewardName);
+                            rewardVerified = rewardVerify;
                         }
 
                         @Override
