@@ -137,7 +137,7 @@ public class ToutiaoFeed implements IHbAd {
         Ut.logI("feed bottomMargin:" + bottomMargin);
 
         //创建广告请求参数AdSlot，一次拉取2条广告
-        AdSlot.Builder adSlot =
+        AdSlot.Builder builder =
                 new AdSlot.Builder().setCodeId(posid).setSupportDeepLink(true).setAdCount(2)
                         .setExpressViewAcceptedSize(Ut.px2dip(activity, width), Ut.px2dip(activity, height))
                         .setImageAcceptedSize(640, 320);
@@ -145,7 +145,7 @@ public class ToutiaoFeed implements IHbAd {
 
         //请求广告
         mTTAdNative = TTAdSdk.getAdManager().createAdNative(activity.getApplicationContext());
-        mTTAdNative.loadNativeExpressAd(adSlot.build(), new FeedLoadListener(this));
+        mTTAdNative.loadNativeExpressAd(builder.build(), new FeedLoadListener(this));
     }
 
     private void renderAd(final Activity activity, TTNativeExpressAd ad, final RelativeLayout layout) {
