@@ -66,11 +66,13 @@ public class TTNativeExpressAd {
         TextView label = new TextView(context);
         label.setText("AD");
         label.setTextColor(Color.BLACK);
-        view.addView(label, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        view.addView(label, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+                FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         TextView dislike = new TextView(context);
         dislike.setText("X");
         dislike.setTextColor(Color.BLACK);
-        view.addView(dislike, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+        view.addView(dislike, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+                FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
         view.setOnClickListener(v -> {
             if (interactionListener != null && !destroyed) {
                 interactionListener.onAdClicked(v, imageMode);
