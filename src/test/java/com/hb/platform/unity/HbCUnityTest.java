@@ -17,7 +17,6 @@ import com.umeng.analytics.game.UMGameAgent;
 import com.unity3d.player.UnityPlayer;
 
 import java.util.Arrays;
-import java.util.List;
 import java.util.function.BiConsumer;
 import java.util.function.Predicate;
 
@@ -185,9 +184,8 @@ public class HbCUnityTest {
 		PayLocal.CALLS.clear();
 		UMGameAgent.records.clear();
 		controller.pause().stop().restart().resume().newIntent(new Intent()).pause().stop().destroy();
-		List<String> calls = PayLocal.CALLS;
 		assertEquals(Arrays.asList("onPause", "onStop", "onRestart", "onStart", "onResume", "onNewIntent", "onPause",
-				"onStop", "onDestroy"), calls);
+				"onStop", "onDestroy"), PayLocal.CALLS);
 		assertEquals(Arrays.asList("onPause HbCUnity", "onResume HbCUnity", "onPause HbCUnity"), UMGameAgent.records);
 		assertEquals(views - 1, content.getChildCount());
 	}
